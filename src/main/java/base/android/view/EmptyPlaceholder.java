@@ -1,0 +1,8 @@
+package base.android.view;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,17 @@
+package com.fyber.inneractive.sdk.mraid;
+
+import com.fyber.inneractive.sdk.web.MraidController;
+
+import java.util.Map;
+
+final class MraidUnloadAction extends MraidAction {
+	MraidUnloadAction(Map<String, String> parameters, MraidController controller) {
+		super(parameters, controller);
+	}
+
+	@Override
+	public final void execute() {
+		// Delegates to the controller. Parameters are ignored.
+		controller.unload();
+	}
+}

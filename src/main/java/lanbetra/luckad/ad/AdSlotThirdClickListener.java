@@ -1,0 +1,26 @@
+package lanbetra.luckad.ad;
+
+import android.app.Activity;
+import android.view.View;
+
+class AdSlotThirdClickListener implements android.view.View.OnClickListener {
+
+    private final LuckAdManager manager;
+    private final Activity activity;
+    private final int adType;
+
+    AdSlotThirdClickListener(LuckAdManager manager, Activity activity, int adType) {
+        this.manager = manager;
+        this.activity = activity;
+        this.adType = adType;
+    }
+
+    /**
+     * Passes the click to the manager's third slot handler; this class only carries the activity
+     * and ad type.
+     */
+    @Override
+    public final void onClick(View clickedView) {
+        manager.onAdSlotThirdClick(clickedView, activity, adType);
+    }
+}

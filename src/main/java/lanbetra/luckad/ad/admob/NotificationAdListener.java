@@ -1,0 +1,48 @@
+package lanbetra.luckad.ad.admob;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Failure and click callbacks for the notification manager.
+ */
+class NotificationAdListener extends AdListener {
+    final NotificationAdManager owner;
+
+    NotificationAdListener(NotificationAdManager adView) {
+        owner = adView;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.i(NotificationAdManager.TAG, "AdmobAdNotification::Failed to load native ad-" + errorCode);
+        owner.loading = true;
+        owner.failed = false;
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
+        // Exceptions thrown by the owner's listener are caught so they never leave this callback.
+        try {
+            if (owner.getListener() != null) {
+                owner.getListener().onShow();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        try {
+            if (owner.getListener() != null) {
+                owner.getListener().onClose();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package lanbetra.toolbox.full;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+
+import base.util.app.activity.ActivityLauncher;
+
+import com.topcleaner.booster.R;
+
+class  AboutPrivacyClickListener
+implements View.OnClickListener
+{
+	final AAbout2 aboutActivity;
+
+	AboutPrivacyClickListener(AAbout2 paramAAbout2)
+	{
+		this.aboutActivity = paramAAbout2;
+	}
+	
+	/**
+	 * Opens the URL held in a string resource, then logs the privacy event.
+	 */
+	public void onClick(View arg1)
+	{
+		ActivityLauncher.openUrl(this.aboutActivity.getActivity(), R.string.n8);
+		EventTracker.logEvent(this.aboutActivity.getActivity(), "V1_About_Privacy");
+	}
+}

@@ -1,0 +1,24 @@
+package lanbetra.toolbox.full;
+
+import android.view.View;
+
+class MainClickListener
+  implements View.OnClickListener
+{
+  final AMain2 mainActivity;
+
+  MainClickListener(AMain2 AMain2)
+  {
+    this.mainActivity = AMain2;
+  }
+
+  public void onClick(View arg1)
+  {
+  	// Any exception from the main click is printed, not rethrown.
+  	try {
+  	  this.mainActivity.performMainClick();
+  	} catch (Exception e) {
+  	  e.printStackTrace();
+  	}
+  }
+}

@@ -1,0 +1,49 @@
+package lanbetra.toolbox.full.applock_plug_in.view;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+  private List<View> views = new ArrayList<View>();
+
+  public int getCount() {
+    return views.size();
+  }
+
+  @Override
+  public void onPageSelected(int arg0) {
+    if (arg0 >= getCount()) {
+      throw new IllegalArgumentException("arg0 should less than size()");
+    }
+    selectPage(arg0);
+  }
+
+  @Override
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  }
+
+  public void addView(View view) {
+    if (getCount() == 0) {
+      view.setSelected(true);
+    }
+    views.add(view);
+  }
+
+  public void selectPage(int position) {
+    for (int i = 0; i < getCount(); i++) {
+      getView(i).setSelected(false);
+    }
+    getView(position).setSelected(true);
+  }
+
+  public View getView(int position) {
+    return views.get(position);
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int arg0) {
+  }
+}

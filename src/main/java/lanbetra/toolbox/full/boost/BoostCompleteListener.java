@@ -1,0 +1,8 @@
+package lanbetra.toolbox.full.boost;
+
+/**
+ * Single-callback interface used to signal that a boost has completed.
+ */
+public interface BoostCompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package lanbetra.toolbox.full.boost;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+class EmptyBoostStubA {
+}

@@ -1,0 +1,25 @@
+package lanbetra.toolbox.full.quietnotification_plugin.manager;
+
+import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+class PostTimeComparator implements Comparator {
+    final NotificationManager owner;
+
+    PostTimeComparator(NotificationManager notificationManager) {
+        owner = notificationManager;
+    }
+
+    public int comparePostTime(NotificationBean notificationBean, NotificationBean notificationBean2) {
+        // The arguments are swapped to sort in descending order. Times are compared as text by the
+        // locale collator, not as numbers.
+        return Collator.getInstance().compare("" + notificationBean2.getPostTime(), "" + notificationBean.getPostTime());
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return comparePostTime((NotificationBean) obj, (NotificationBean) obj2);
+    }
+}

@@ -1,0 +1,8 @@
+package util.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+
+}
