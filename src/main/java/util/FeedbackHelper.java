@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import base.util.DeviceUtil;
-import base.util.LogUtil;
-import base.util.VersionUtil;
+import base.util.Logger;
+import base.util.AppUtil;
 import base.util.intent.email.EmailHelper;
 
 import com.manager.theme.ThemeManager;
@@ -26,7 +26,7 @@ public class FeedbackHelper {
                 context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
             }
         } catch (Exception e) {
-            LogUtil.error(tag, e);
+            Logger.error(tag, e);
         }
     }
 
@@ -56,7 +56,7 @@ public class FeedbackHelper {
                 + "\nTheme: " + ThemeManager.getTheme(context)
                 + "\nApplication Name: " + AppNameHelper.getAppName(context)
                 + "\nPackage Name: " + context.getPackageName()
-                + "\nVersion Name: " + VersionUtil.getVersionName(context) + "(" + VersionUtil.getVersionCode(context) + ")"
+                + "\nVersion Name: " + AppUtil.getVersionName(context) + "(" + AppUtil.getVersionCode(context) + ")"
                 + "\nLanguage: " + DeviceUtil.getLanguage(context)
                 + "\n\n-----------------------------\n\n";
         return n;

@@ -3,6 +3,8 @@ package app.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import base.util.Logger;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -35,7 +37,7 @@ public class EventTracker {
      * up on each call with the given context.
      */
     public static void logEventWithParams(Context ctx, String event, Bundle bundle) {
-        lanbetra.android.util.Logger.log(TAG, "sendEvent " + event);
+        Logger.log(TAG, "sendEvent " + event);
         FirebaseAnalytics fa = FirebaseAnalytics.getInstance(ctx);
         fa.logEvent(event, bundle);
     }

@@ -39,8 +39,8 @@ public class FileUtil {
             Logger.error("FileUtil", e);
         } finally {
             // Both streams are closed even after a failure.
-            IoUtils.close(os);
-            IoUtils.close(input);
+            IoUtil.close(os);
+            IoUtil.close(input);
         }
 
         return ret;

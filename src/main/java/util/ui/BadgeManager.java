@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import base.util.SettingsPrefs;
+import base.util.AppPrefs;
 
 /**
  * Shows and hides a badge on a view and remembers its dismissal in the preferences.
@@ -33,7 +33,7 @@ public class BadgeManager {
     }
 
     private void saveFlag(final String key, final boolean flag) {
-        SettingsPrefs.putBoolean(context, buildKey(key), flag);
+        AppPrefs.putBoolean(context, buildKey(key), flag);
     }
 
     public String buildKey(String key) {
@@ -44,8 +44,8 @@ public class BadgeManager {
     public void showBadge(View anchorView, Activity activity) {
         badgeView = new BadgeView(context, anchorView);
         // Ten density-independent pixels square; a density of 2.0 gives 20 px.
-        badgeView.setWidth((int) (10.0f * MraidUnloadAction.getDensity(activity)));
-        badgeView.setHeight((int) (10.0f * MraidUnloadAction.getDensity(activity)));
+        badgeView.setWidth((int) (10.0f * activity.getResources().getDisplayMetrics().density));
+        badgeView.setHeight((int) (10.0f * activity.getResources().getDisplayMetrics().density));
         badgeView.show();
     }
 
@@ -79,7 +79,7 @@ public class BadgeManager {
     }
 
     public boolean isDismissed(final String key) {
-        return SettingsPrefs.getBoolean(context, buildKey(key), false);
+        return AppPrefs.getBoolean(context, buildKey(key), false);
     }
 
     public void release() {
@@ -97,12 +97,12 @@ public class BadgeManager {
      */
     public void refreshInterval(String key) {
         String date_key = "sp_key_badge_interval_" + key;
-        long lastDate = SettingsPrefs.getLong(context, date_key, 0L);
+        long lastDate = AppPrefs.getLong(context, date_key, 0L);
         // 14 days is 1,209,600,000 ms, within int range. With no saved date the stored 0 makes the
         // first call always reset.
         if (System.currentTimeMillis() - lastDate > 14 * 24 * 60 * 60 * 1000) {
             saveFlag(key, false);
-            SettingsPrefs.putLong(context, date_key, System.currentTimeMillis());
+            AppPrefs.putLong(context, date_key, System.currentTimeMillis());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.manager.loader.ThemeLoader;
 import com.topcleaner.booster.R;
 
@@ -29,7 +29,7 @@ public class PercentView extends View {
     private Paint arcPaint; // underlay, on lay
     private int viewWidth, viewHeight;
     private int max;
-    private t animator;
+    private ObjectAnimator animator;
     private int progress = 0;
     private int onlayColor;
     private int underlayColor;
@@ -196,8 +196,8 @@ public class PercentView extends View {
      * Sets the view's current progress value in animation.
      */
     public void setProgress(int newProgress, final ProgressListener listener, final CompletionCallback completionCallback) {
-        if(animator != null && animator.c()) {
-            animator.b();
+        if(animator != null && animator.isRunning()) {
+            animator.cancel();
         }
 
         // Values above max wrap: with max 100, 150 becomes 50 and 200 becomes 0, while exactly max
@@ -206,16 +206,16 @@ public class PercentView extends View {
             newProgress %= getMax();
         }
         int start = progress;
-        animator = t.a(this, "progress", new int[]{start, newProgress});
+        animator = ObjectAnimator.ofInt(this, "progress", new int[]{start, newProgress});
         // Grows with distance: 500 plus 8 per unit of change, so 20 to 70 gives 900.
-        animator.c(500 + Math.abs(newProgress - start) * 8);
-        animator.a(new ProgressUpdateListener(this, listener));
-        animator.a(new ProgressAnimatorListener(this, completionCallback, newProgress));
-        animator.a();
+        animator.setDuration(500 + Math.abs(newProgress - start) * 8);
+        animator.addUpdateListener(new ProgressUpdateListener(this, listener));
+        animator.addListener(new ProgressAnimatorListener(this, completionCallback, newProgress));
+        animator.start();
     }
     public void setProgressAnimFinish(int newProgress, final ProgressListener listener) {
-        if (null != animator && animator.c()) {
-            animator.b();
+        if (null != animator && animator.isRunning()) {
+            animator.cancel();
         }
 
         if (newProgress > getMax()) {
@@ -227,12 +227,12 @@ public class PercentView extends View {
 
         // The middle value is the target minus 5, floored at 0; for target 80 starting from 10 the
         // values are 10, 75, 80.
-        animator = t.a(this, "progress", new int[]{start,
+        animator = ObjectAnimator.ofInt(this, "progress", new int[]{start,
                 newProgress - excessLength > 0 ? newProgress - excessLength : 0,
                 end});
-        animator.c(500 + Math.abs(newProgress - start) * 8);
-        animator.a(new ProgressFinishListener(this, listener, end));
-        animator.a();
+        animator.setDuration(500 + Math.abs(newProgress - start) * 8);
+        animator.addUpdateListener(new ProgressFinishListener(this, listener, end));
+        animator.start();
     }
 
     /**

@@ -1,9 +1,8 @@
 package util.ui;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class ProgressAnimatorListener implements b_2 {
+class ProgressAnimatorListener implements Animator.AnimatorListener {
 
     final PercentView view;
     final CompletionCallback completionCallback;
@@ -16,22 +15,22 @@ class ProgressAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Reports the target fixed at creation, already wrapped to max, not the value on screen.
         // The other callbacks do nothing.
         if (completionCallback != null) completionCallback.onCompleted(target);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
 }

@@ -1,9 +1,8 @@
 package util.ui;
 
-import com.a.a.ao;
-import com.a.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ProgressFinishListener implements av {
+class ProgressFinishListener implements ValueAnimator.AnimatorUpdateListener {
 
     final PercentView view;
     final ProgressListener listener;
@@ -16,8 +15,8 @@ class ProgressFinishListener implements av {
     }
 
     @Override
-    public void a(ao animation) {
-        int progress = (Integer) animation.l();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int progress = (Integer) animation.getAnimatedValue();
 
         // Values below the target, including the run-up through the target minus 5, never reach
         // the listener.

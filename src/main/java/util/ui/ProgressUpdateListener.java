@@ -1,9 +1,8 @@
 package util.ui;
 
-import com.a.a.ao;
-import com.a.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ProgressUpdateListener implements av {
+class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final PercentView view;
     final ProgressListener listener;
 
@@ -13,9 +12,9 @@ class ProgressUpdateListener implements av {
     }
 
     @Override
-    public void a(ao animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Forwards each update value to the listener; a null listener is skipped.
-        int progress = (Integer) animation.l();
+        int progress = (Integer) animation.getAnimatedValue();
         if (listener != null) {
             listener.onProgressChanged(progress);
         }

@@ -88,8 +88,8 @@ public class AWebView extends BaseTitlebarActivity {
         super.onPostCreate(savedInstanceState);
         // The dialog is created only after onCreate has already called loadUrl. The page callbacks
         // therefore check it for null before each use.
-        loadingDialog = new MaterialDialog.Builder(getActivity()).a(false).progress(true, 0).e();
-        loadingDialog.a(getString(R.string.loading));
+        loadingDialog = new MaterialDialog.Builder(getActivity()).cancelable(false).progress(true, 0).build();
+        loadingDialog.setContent(getString(R.string.loading));
         loadingDialog.setCancelable(true);
         // Cancelling the dialog stops the page load.
         loadingDialog.setOnCancelListener(new WebDialogCancelListener(this));

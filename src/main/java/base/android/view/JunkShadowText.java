@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.a.a.an;
-import com.a.a.ao;
-import com.a.a.av;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.TypeEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -15,9 +15,9 @@ import java.text.DecimalFormatSymbols;
  * Shows a junk size as a number plus a two-letter unit, stepping the shown value toward a target
  * through a chain of short animations.
  */
-public class JunkShadowText extends ShadowText implements av,
-        com.a.a.b_2 {
-    private ao animator = null;
+public class JunkShadowText extends ShadowText implements ValueAnimator.AnimatorUpdateListener,
+        Animator.AnimatorListener {
+    private ValueAnimator animator = null;
     private long animationDuration = 200;
     private boolean animating = false;
     private long lastUpdateTime = 0;
@@ -30,7 +30,7 @@ public class JunkShadowText extends ShadowText implements av,
     private long targetSize = 0l;
     private long currentSize = 0l;
 
-    an<Long> sizeEvaluator = new JunkSizeEvaluator(this);
+    TypeEvaluator<Long> sizeEvaluator = new JunkSizeEvaluator(this);
 
     public void resumeScan(){
         stopScanFlag = false;
@@ -79,14 +79,14 @@ public class JunkShadowText extends ShadowText implements av,
         // 10 = 0, and animating ends there.
         if(nextSize == currentSize)
             return;
-        animator = new ao();
-        animator.d(animationDuration);
+        animator = new ValueAnimator();
+        animator.setDuration(animationDuration);
 
-        animator.a((com.a.a.b_2) this);
-        animator.a((av) this);
-        animator.a(new Object[]{Long.valueOf(currentSize), Long.valueOf(nextSize)});
-        animator.a(sizeEvaluator);
-        animator.a();
+        animator.addListener((Animator.AnimatorListener) this);
+        animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
+        animator.setObjectValues(new Object[]{Long.valueOf(currentSize), Long.valueOf(nextSize)});
+        animator.setEvaluator(sizeEvaluator);
+        animator.start();
     }
 
     // moves half way to a new target, then in tenths while the target stays the same
@@ -103,18 +103,18 @@ public class JunkShadowText extends ShadowText implements av,
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
-        // animating is cleared in d, and b chains the next step only while it is false.
+    public void onAnimationCancel(Animator animation) {
+        // animating is cleared in onAnimationStart, and onAnimationEnd chains the next step only while it is false.
         animating = true;
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Detaches this listener and clears animator so that animateToTarget is able to start the
         // next step.
         if (animator != null) {
-            animator.b((av) this);
-            animator.b((com.a.a.b_2) this);
+            animator.removeUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
+            animator.removeListener((Animator.AnimatorListener) this);
         }
         animator = null;
         if(!stopScanFlag&&!animating) {
@@ -130,23 +130,23 @@ public class JunkShadowText extends ShadowText implements av,
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         animating = false;
         // Resets the throttle so the next value is shown at once.
         lastUpdateTime = 0;
     }
 
     @Override
-    public void a(ao valueAnimator) {
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
         if(stopScanFlag){
-            valueAnimator.b();
+            valueAnimator.cancel();
             return;
         }
-        Long curSize = (Long) valueAnimator.l();
+        Long curSize = (Long) valueAnimator.getAnimatedValue();
         if (curSize == currentSize) {
             return;
         }
@@ -177,7 +177,7 @@ public class JunkShadowText extends ShadowText implements av,
         String tmpstr = formatSize(size);
         if (tmpstr != null && tmpstr.length() >= 2) {
             if (animator != null) {
-                animator.b();
+                animator.cancel();
             }
             // A negative size resets every counter to 0 and skips the callback.
             if (size < 0) {

@@ -61,7 +61,7 @@ public class PluginListLoader {
         	FileUtil.deleteFileOrDirByPath(path);
         	throw e;
         } finally {
-        	IoUtil.closeQuietly(fis);
+        	IoUtil.close(fis);
         }
     }
 
@@ -77,16 +77,16 @@ public class PluginListLoader {
             is = context.getAssets().open(path);
             reader.parse(new InputSource(is));
         } catch (ParserConfigurationException e) {
-        	Logger.logError(TAG, e);
+        	Logger.error(TAG, e);
         	Logger.writeLog(context, PluginPaths.PLUGIN_LOG_TAG, "parseFromAssert(): " + e);
         } catch (SAXException e) {
-        	Logger.logError(TAG, e);
+        	Logger.error(TAG, e);
         	Logger.writeLog(context, PluginPaths.PLUGIN_LOG_TAG, "parseFromAssert(): " + e);
         } catch (IOException e) {
-            Logger.logError(TAG, e);
+            Logger.error(TAG, e);
             Logger.writeLog(context, PluginPaths.PLUGIN_LOG_TAG, "parseFromAssert(): " + e);
         } finally {
-        	IoUtil.closeQuietly(is);
+        	IoUtil.close(is);
         }
     }
 }

@@ -47,7 +47,7 @@ class BoostCleanTask extends ModernAsyncTask<Void, Void, Void>
 				cmdKillProcess.deleteFiles(new List[0]);
 			}
 		} catch (Exception e) {
-			Logger.logError(AShortcutBoost.TAG, e);
+			Logger.error(AShortcutBoost.TAG, e);
 		}
 		return null;
 	}
@@ -58,7 +58,7 @@ class BoostCleanTask extends ModernAsyncTask<Void, Void, Void>
 			// Posts message 3 one second after the work finishes.
 			boostActivity.handler.sendEmptyMessageDelayed(3, 1000L);
 		} catch (Exception e) {
-			Logger.logError(AShortcutBoost.TAG, e);
+			Logger.error(AShortcutBoost.TAG, e);
 		}
 	}
 	
@@ -74,7 +74,7 @@ class BoostCleanTask extends ModernAsyncTask<Void, Void, Void>
 			// Message 4 is sent even when the clean will be skipped.
 			boostActivity.handler.sendEmptyMessage(4);
 		} catch (Exception e) {
-			Logger.logError(AShortcutBoost.TAG, e);
+			Logger.error(AShortcutBoost.TAG, e);
 		}
 	}
 

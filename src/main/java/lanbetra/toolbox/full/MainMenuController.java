@@ -10,37 +10,39 @@ import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.setting.ASetting;
 
-import net.torvidor.d;
+import net.torvidor.ActionItem;
+import net.torvidor.ActionItemClickListener;
+import net.torvidor.QuickAction;
 
 /**
  * Builds the quick-action menu with two items and opens settings or About when one is picked.
  */
 class MainMenuController
-  implements net.a.a.f
+  implements ActionItemClickListener
 {
   final AMain2 mainActivity;
-  d menu;
+  QuickAction menu;
 
   public MainMenuController(AMain2 mainActivity)
   {
     this.mainActivity = mainActivity;
-    this.menu = new d(mainActivity.getActivityContext(), 1);
-    this.menu.a(this);
-    net.a.a.a_2 localActionItem1 = new net.a.a.a_2(1, mainActivity.getString(R.string.ff) + "        ", null);
-    net.a.a.a_2 localActionItem2 = new net.a.a.a_2(2, mainActivity.getString(R.string.iq) + "        ", null);
-    this.menu.a(localActionItem1, false);
-    this.menu.a(localActionItem2, false);
+    this.menu = new QuickAction(mainActivity.getActivityContext(), 1);
+    this.menu.setOnActionItemClickListener(this);
+    ActionItem localActionItem1 = new ActionItem(1, mainActivity.getString(R.string.ff) + "        ", null);
+    ActionItem localActionItem2 = new ActionItem(2, mainActivity.getString(R.string.iq) + "        ", null);
+    this.menu.addActionItem(localActionItem1, false);
+    this.menu.addActionItem(localActionItem2, false);
   }
 
   public MainMenuController showAt(View paramView)
   {
     if (this.menu != null)
-      this.menu.b(paramView);
+      this.menu.show(paramView);
     return this;
   }
 
   @Override
-  public void a(d arg1, int arg2, int arg3)
+  public void onItemClick(QuickAction arg1, int arg2, int arg3)
   {
     // 0 opens settings; 1 leaves the switch and opens About; any other value does nothing.
     switch (arg2)
@@ -58,6 +60,6 @@ class MainMenuController
   }
 
   public boolean isShowing() {
-    return this.menu.d();
+    return this.menu.isShowing();
   }
 }

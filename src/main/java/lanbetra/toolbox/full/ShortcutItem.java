@@ -21,7 +21,7 @@ public class ShortcutItem {
 		this.action = action;
 		this.packageName = packageName;
 		// Looked up from the action at construction; when null, the adapter loads by iconSpec.
-		this.icon = WidgetItem.getActionIcon(App.getContext(), action);
+		this.icon = WidgetItem.createActionIcon(App.getContext(), action);
 	}
 
 	public Bitmap loadIcon() {
@@ -34,7 +34,7 @@ public class ShortcutItem {
 				bitmap = BitmapFactory.decodeResource(
 						shortcutActivity.getResources(), drawableId);
 			} else if (iconSpec.startsWith("package")) {
-				bitmap = AppUtil.getAppIcon(shortcutActivity.getActivity(),
+				bitmap = AppUtil.getAppIconBitmap(shortcutActivity.getActivity(),
 						this.packageName);
 			}
 		} catch (Exception e) {

@@ -8,7 +8,11 @@ import android.os.BatteryManager;
 public class BatteryReceiver extends BroadcastReceiver {
 
     public static final String TAG = BatteryReceiver.class.getSimpleName();
-    private BatteryListener listener;
+    private final BatteryListener listener;
+
+    public BatteryReceiver(BatteryListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

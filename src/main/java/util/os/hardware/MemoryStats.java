@@ -18,7 +18,7 @@ public class MemoryStats {
         FileReader fr = null;
         BufferedReader br = null;
         try {
-            fr = new FileReader("proc/meminfo");
+            fr = new FileReader("/proc/meminfo");
             br = new BufferedReader(fr);
             String text = br.readLine();
             // Example: "MemTotal: 3809180 kB" becomes "3809180", which times 1024 is 3900600320
@@ -30,8 +30,8 @@ public class MemoryStats {
             result *= 1024;
         } catch (Throwable ignore) {
         } finally {
-            IoUtil.closeQuietly(fr);
-            IoUtil.closeQuietly(br);
+            IoUtil.close(fr);
+            IoUtil.close(br);
         }
         // Returns -1 if the file cannot be read or parsed.
         return result;

@@ -58,16 +58,16 @@ public class BoostManager {
 	 */
 	final void runCleanup() {
 		LegacyProcessKiller killer = new LegacyProcessKiller(getContext());
-		killer.prepare();
+		killer.run();
 		List[] params = new List[0];
-		killer.killProcesses(params);
+		killer.deleteFiles(params);
 	}
 	
 	private Context getContext() {
 		return context;
 	}
 
-	final void loadMemoryStats() {
+	public final void loadMemoryStats() {
 		freeRam = MemoryStats.getAvailableMemory(getContext());
 		totalRam = MemoryStats.getTotalMemory();
 		internalTotal = StorageStats.getInternalTotal();
@@ -121,7 +121,7 @@ public class BoostManager {
      */
     public void checkLowMemory() {
         Logger.debug(logTag, "SR:checkBoost ");
-        int val = AppPrefs.getLowRamThreshold(context);
+        int val = AppPrefs.getRamNotifLevel(context);
         //-1 means off
         if (val == -1) return;
         long freeRam = MemoryStats.getAvailableMemory(context);
@@ -138,7 +138,7 @@ public class BoostManager {
             NotifierManager.getInstance(getContext()).showNotification(2, title, content, buttonTitle, ABoost2.class);
 
             // Marks the reminder as shown under this class's tag.
-            ReminderScheduler.getInstance(getContext()).markShown(logTag);
+            ReminderScheduler.getInstance(getContext()).recordRun(logTag);
 
             EventTracker.logEvent(getContext(), "V1_Noti_LowRAM");
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.EventTracker;
 
-import lanbetra.android.log.DevLog;
+import base.util.Logger;
 
 /**
  * onShow logs and closes, onClick does nothing, and onClose makes the close view close the window.
@@ -34,7 +34,7 @@ class LeftoverAdListener implements lanbetra.luckad.ad.admob.AdActionListener {
    */
   @Override
   public void onClose() {
-    DevLog.debug("dana", "onAdOpened: ");
+    Logger.debug("dana", "onAdOpened: ");
     try {
       if (window.closeView !=null) {
         window.closeView.setOnClickListener(new LeftoverAdCloseListener(this));

@@ -2,9 +2,9 @@ package lanbetra.toolbox.full.clean;
 
 import android.content.Context;
 
-import base.util.TimeRecorder;
+import base.util.TimeUpPrefs;
 import base.util.ui.listview.ExpandableGroup;
-import lanbetra.android.log.LogUtil;
+import base.util.Logger;
 import lanbetra.toolbox.full.command.ProcessKiller;
 
 import java.io.File;
@@ -86,16 +86,16 @@ public class CacheCleanManager {
     }
 
     private boolean isOneMinuteElapsed(){
-        boolean time1min = TimeRecorder.isTimeUp(getContext(),
+        boolean time1min = TimeUpPrefs.isTimeUp(getContext(),
                 coolingTaskKey, 5 * 60 * 1000);
-        LogUtil.debug(TAG, "FC::isTimeUp1Min = " + time1min);
+        Logger.debug(TAG, "FC::isTimeUp1Min = " + time1min);
         return time1min;
     }
 
     private boolean isFiveMinutesElapsed(){
-        boolean time5min = TimeRecorder.isTimeUp(getContext(),
+        boolean time5min = TimeUpPrefs.isTimeUp(getContext(),
                 coolingTaskKey, 10 * 60 * 1000);
-        LogUtil.debug(TAG, "FC::isTimeUp5Min = " + time5min);
+        Logger.debug(TAG, "FC::isTimeUp5Min = " + time5min);
         return time5min;
     }
 
@@ -127,7 +127,7 @@ public class CacheCleanManager {
         boolean isCoolingFirstMin = hasCache() &&!isOneMinuteElapsed();
         boolean isCoolingFiveMin = !hasCache() &&!isFiveMinutesElapsed();
         boolean isCooling = is1stTimeCooling || isCoolingFirstMin || isCoolingFiveMin;
-        LogUtil.debug(TAG, "IC:isCooling " + isCooling + " = "
+        Logger.debug(TAG, "IC:isCooling " + isCooling + " = "
                 + is1stTimeCooling + " || "
                 + isCoolingFirstMin + " || "
                 + isCoolingFiveMin);
@@ -138,7 +138,7 @@ public class CacheCleanManager {
 
     public boolean hasCache(){
         boolean hasCache = getGroups() != null && getGroups().size() > 0;
-        LogUtil.debug(TAG, "FC::hasCache = " + hasCache);
+        Logger.debug(TAG, "FC::hasCache = " + hasCache);
         return hasCache;
     }
 
@@ -147,15 +147,15 @@ public class CacheCleanManager {
     }
 
     public void resetTimer() {
-        LogUtil.debug(TAG, "FC::resetTimeUp");
-        TimeRecorder.reset(
+        Logger.debug(TAG, "FC::resetTimeUp");
+        TimeUpPrefs.markTime(
                 getContext(),
                 coolingTaskKey);
     }
     public void cancelCooling() {
-        LogUtil.debug(TAG, "FC::cancelCooling");
+        Logger.debug(TAG, "FC::cancelCooling");
         // Stores -1 as the cooling key's recorded time.
-        TimeRecorder.setTime(
+        TimeUpPrefs.setTime(
                 getContext(),
                 coolingTaskKey,
                 -1);

@@ -14,7 +14,6 @@ import com.topcleaner.booster.R;
 import base.util.AppPrefs;
 import base.util.AppUtil;
 import base.util.Logger;
-import lanbetra.android.log.LogUtil;
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.boost.BoostAppInfo;
 import lanbetra.toolbox.full.clean.leftover.LeftoverFileItem;
@@ -35,7 +34,7 @@ import lanbetra.toolbox.full.feature.ProFeatureChecker;
 import lanbetra.toolbox.full.result.ResultHelper;
 import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 import lanbetra.toolbox.full.whitelist.WhitelistDbHelper;
-import util.os.hardware.CpuInfo;
+import util.os.hardware.CpuStats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 			boolean ics;
 			// Only API 10 or lower with a single core takes the sequential path; every other
 			// device uses the pool.
-			if (Build.VERSION.SDK_INT <= 10 && CpuInfo.getCoreCount() == 1){
+			if (Build.VERSION.SDK_INT <= 10 && CpuStats.getCoreCount() == 1){
 				ics = true;
 			}else{
 				ics = false;
@@ -572,7 +571,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 				CleanGroup group = (CleanGroup) owner.adapter.getGroupAt(i);
 				// Reused groups all start unchecked in cooling mode.
 				group.allChecked = false;
-				LogUtil.info("mIsCooling", group.title);
+				Logger.debug("mIsCooling", group.title);
 			}
 		} else {
 			if (cacheSelected) {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.topcleaner.booster.R;
 
 import base.util.Logger;
-import lanbetra.android.log.LogUtil;
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.recycle.RecycleService;
 
@@ -48,7 +47,7 @@ class CleanTask extends ModernAsyncTask<Void, Void, Void>
             clean.animationView.clearAnimation();
             // UI failures here are logged and not rethrown.
             clean.onCleanFinished();
-            LogUtil.debug( AClean.TAG, "onPostExecute");
+            Logger.debug( AClean.TAG, "onPostExecute");
         }
         catch (Exception e)
         {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import lanbetra.android.log.LogUtil;
+import base.util.Logger;
 import lanbetra.toolbox.full.App;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CoolingProcessDao {
                 if (database != null) {
                     synchronized (lock) {
                         if (database.insert("cooling_time", null, buildValues(process)) != -1L) {
-                            LogUtil.debug("ProcessCoolingDbDao", "insertCoolingProcess: " + process);
+                            Logger.debug("ProcessCoolingDbDao", "insertCoolingProcess: " + process);
                             isSuccess = true;
                         }
                     }
@@ -87,7 +87,7 @@ public class CoolingProcessDao {
                 synchronized (lock) {
                     try {
                         database.delete("cooling_time", "pkg=?", new String[]{process});
-                        LogUtil.debug("ProcessCoolingDbDao", "deleteProcess :" + process);
+                        Logger.debug("ProcessCoolingDbDao", "deleteProcess :" + process);
                     } catch (Exception ex) {
                         return ret;
                     }

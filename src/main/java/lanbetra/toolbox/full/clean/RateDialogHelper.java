@@ -17,14 +17,14 @@ import base.util.AppPrefs;
 import base.util.DensityUtil;
 import base.util.FileUtil;
 import base.util.TimeUpPrefs;
-import base.util.storage.StoragePath;
+import base.util.storage.StoragePaths;
 import lanbetra.toolbox.full.log.LogManager;
 
 import java.io.File;
 
 /**
  * Decides when to ask for a rating. State is kept in preferences plus the .rated and .unrated
- * marker files under StoragePath.ROOT/TopCleaner.
+ * marker files under StoragePaths.SDCARD_ROOT/TopCleaner.
  */
 public class RateDialogHelper {
     private static final String tag = RateDialogHelper.class.getSimpleName();
@@ -59,7 +59,7 @@ public class RateDialogHelper {
         try {
             LogManager.getInstance().log(tag, "TASK#2963::createUnRatedFile ");
             String unrated = getUnratedFilePath();
-            FileUtil.createDirectory(StoragePath.ROOT + "/TopCleaner");
+            FileUtil.createDirectory(StoragePaths.SDCARD_ROOT + "/TopCleaner");
             FileUtil.deleteFileByPath(unrated);
             FileUtil.createFile(unrated);
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class RateDialogHelper {
     public static void createRatedFile() {
         LogManager.getInstance().log(tag, "TASK#2963::createRatedFile ");
         //存在标志文件则判断为已经设置评分
-        final String path = StoragePath.ROOT + "/TopCleaner";
+        final String path = StoragePaths.SDCARD_ROOT + "/TopCleaner";
         FileUtil.createDirectory(path);
         final String ratedFile = getRatedFilePath();
         FileUtil.createFile(ratedFile);
@@ -156,7 +156,7 @@ public class RateDialogHelper {
     }
 
     private static String getRatedFilePath() {
-        final String ratedFile = StoragePath.ROOT + "/TopCleaner/.rated";
+        final String ratedFile = StoragePaths.SDCARD_ROOT + "/TopCleaner/.rated";
         return ratedFile;
     }
 
@@ -172,7 +172,7 @@ public class RateDialogHelper {
     }
 
     private static String getUnratedFilePath() {
-        final String unratedFile = StoragePath.ROOT + "/TopCleaner/.unrated";
+        final String unratedFile = StoragePaths.SDCARD_ROOT + "/TopCleaner/.unrated";
         return unratedFile;
     }
 
@@ -205,6 +205,6 @@ public class RateDialogHelper {
         tvRate.setOnClickListener(new RateConfirmClickListener(rateDialog, context));
         tvCancel.setOnClickListener(new DismissClickListener(rateDialog));
         //set dialog's size and align.
-        sizeDialog(rateDialog, context.getApplication(), DensityUtil.dip2px(context.getApplicationContext(), 360.0F));
+        sizeDialog(rateDialog, context.getApplication(), DensityUtil.dpToPx(context.getApplicationContext(), 360.0F));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.provider.SearchRecentSuggestions;
 import android.text.ClipboardManager;
 
-import base.util.CloseUtil;
+import base.util.IoUtil;
 import base.util.Logger;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class SearchHistoryHelper {
         } finally {
             // Closing in finally releases the cursor even when reading throws. The cursor may
             // still be null here.
-            CloseUtil.close(cursor);
+            IoUtil.close(cursor);
         }
         return items;
     }

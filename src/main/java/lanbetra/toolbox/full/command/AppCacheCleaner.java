@@ -8,7 +8,7 @@ import com.topcleaner.booster.R;
 import base.util.AppPrefs;
 import base.util.AppUtil;
 import base.util.FileUtil;
-import base.util.storage.ExternalStorage;
+import base.util.storage.StoragePaths;
 import lanbetra.toolbox.full.recycle.RecycleManager;
 import lanbetra.toolbox.full.scan.FileScanner;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AppCacheCleaner extends BaseCommand {
   public static final String TAG = AppCacheCleaner.class.getSimpleName();
-  public static final String ANDROID_DATA_DIR = ExternalStorage.path + "/Android/data";
+  public static final String ANDROID_DATA_DIR = StoragePaths.SDCARD_ROOT + "/Android/data";
   private int count = 0;
   private int limit = 3000;
   private FileScanner scanner;
@@ -182,9 +182,9 @@ public class AppCacheCleaner extends BaseCommand {
       for (int i = 0; i < params[0].size(); i++) {
         String path = (String) params[0].get(i);
         if (recycleMode) {
-          RecycleManager.moveToRecycleBin(path);
+          RecycleManager.recycleFile(path);
         } else {
-          FileUtil.deleteFile(path);
+          FileUtil.deleteFileByPath(path);
         }
       }
     }

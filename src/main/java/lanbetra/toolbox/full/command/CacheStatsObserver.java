@@ -105,7 +105,7 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
           owner.getListener().onUpdate(event);
       }
     } catch (Exception e) {
-      Logger.logError(DataCommand.TAG, e);
+      Logger.error(DataCommand.TAG, e);
     } finally {
       // Runs on every path, including cancel, skips and exceptions, so each callback counts the
       // latch down exactly once.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import base.util.FileUtil;
 import base.util.Logger;
-import base.util.storage.ExternalStorage;
+import base.util.storage.StoragePaths;
 import lanbetra.toolbox.full.clean.JunkFileInfo;
 import lanbetra.toolbox.full.scan.FeatureChecker;
 import lanbetra.toolbox.full.scan.FileScanListener;
@@ -28,7 +28,7 @@ public class FileScanCommand extends BaseCommand implements FileScanListener {
 	public void run() {
 		try {
 			if (!ProNecessaryChecker.isSupported()) {
-				String rootDir = ExternalStorage.path;
+				String rootDir = StoragePaths.SDCARD_ROOT;
 				ProNecessaryChecker.getInstance(getContext()).scanStorage(rootDir, this);
 			} else {
 				FeatureChecker.getInstance(getContext()).scanStorage(this);
@@ -38,7 +38,7 @@ public class FileScanCommand extends BaseCommand implements FileScanListener {
 				getListener().onStart(getContext(), this, -1, -1);
 			}
 		} catch (Exception e) {
-			Logger.logError(TAG, e);
+			Logger.error(TAG, e);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class FileScanCommand extends BaseCommand implements FileScanListener {
 				}
 			}
 		} catch (Exception e) {
-			Logger.logError(TAG, e);
+			Logger.error(TAG, e);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class FileScanCommand extends BaseCommand implements FileScanListener {
 	public void deleteFiles(List... params) {
 		if (params.length > 0) {
 			for (int i = 0; i < params[0].size(); i++) {
-                FileUtil.deleteFile((String) params[0].get(i));
+                FileUtil.deleteFileByPath((String) params[0].get(i));
                 // The path is also removed from the checker's records after it is deleted.
                 ProNecessaryChecker.getInstance(getContext()).removePath((String) params[0].get(i));
 			}

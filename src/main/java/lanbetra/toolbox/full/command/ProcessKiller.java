@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import base.util.Logger;
 import base.util.system.service.ActivityLauncher;
-import lanbetra.android.log.DebugLog;
 import lanbetra.toolbox.full.boost.BoostAppInfo;
 import lanbetra.toolbox.full.clean.CoolingProcessDao;
 import lanbetra.toolbox.full.whitelist.WhitelistDbHelper;
@@ -62,7 +61,7 @@ public class ProcessKiller extends BaseCommand {
 	}
 
 	private void loadProcesses() {
-		DebugLog.log(TAG, "PROC:load SDK_INT " + Build.VERSION.SDK_INT);
+		Logger.log(TAG, "PROC:load SDK_INT " + Build.VERSION.SDK_INT);
 		this.releasedMemory = 0L;
 		this.pendingPackages.clear();
 		List procList;
@@ -145,7 +144,7 @@ public class ProcessKiller extends BaseCommand {
 	}
 
 	private List<ActivityManager.RunningServiceInfo> loadRunningServices() {
-		DebugLog.log(TAG, "PROC:loadServices");
+		Logger.log(TAG, "PROC:loadServices");
 		List<ActivityManager.RunningServiceInfo> mRunningList = new ArrayList<>();
 		List<ActivityManager.RunningServiceInfo> localList;
 		Hashtable<String, List<ActivityManager.RunningServiceInfo>> map =
@@ -172,7 +171,7 @@ public class ProcessKiller extends BaseCommand {
 	}
 
 	private List loadRunningAppProcesses() {
-		DebugLog.log(TAG, "PROC:loadRunningAppProcesses");
+		Logger.log(TAG, "PROC:loadRunningAppProcesses");
 		return this.getActivityManager().getRunningAppProcesses();
 	}
 
@@ -198,7 +197,7 @@ public class ProcessKiller extends BaseCommand {
 
 	@Override
 	public void deleteFiles(List... filePaths) {
-		DebugLog.trace("ProcessCoolingDbDao", "execute");
+		Logger.debug("ProcessCoolingDbDao", "execute");
 		try {
 			if (filePaths.length > 0) {
 				// This takes the caller's list itself. The clear below empties the caller's list

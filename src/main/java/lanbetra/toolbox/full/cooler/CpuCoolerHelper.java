@@ -489,7 +489,7 @@ public class CpuCoolerHelper {
         try{
             // The time is recorded first, so the 6 h rule counts this run even if the check later
             // fails.
-            TimeUpPrefs.updateTime(App.getInstance(), "key_check_cpu_useage_time");
+            TimeUpPrefs.markTime(App.getInstance(), "key_check_cpu_useage_time");
 
             float usage = getInstance().getCpuUsage(1000);
             int count = 0;

@@ -74,7 +74,7 @@ class ResultAdListener implements AdActionListener {
                 // stored under a per-type key, and the view is wired to remove the ad row.
                 if (this.adHolder.adCloseEnabled) {
                     if (this.adHolder.adCloseView != null) {
-                        TimeUpPrefs.recordTime(this.adHolder.getContext(), "key_clean_result_ad_close_time");
+                        TimeUpPrefs.markTime(this.adHolder.getContext(), "key_clean_result_ad_close_time");
                         this.adHolder.adCloseView.setOnClickListener(new CleanAdCloseListener(this));
                     }
                 }
@@ -85,7 +85,7 @@ class ResultAdListener implements AdActionListener {
             case 1: {
                 if (this.adHolder.adCloseEnabled) {
                     if (this.adHolder.adCloseView != null) {
-                        TimeUpPrefs.recordTime(this.adHolder.getContext(), "key_boost_result_ad_close_time");
+                        TimeUpPrefs.markTime(this.adHolder.getContext(), "key_boost_result_ad_close_time");
                         this.adHolder.adCloseView.setOnClickListener(new BoostAdCloseListener(this));
                     }
                 }
@@ -96,7 +96,7 @@ class ResultAdListener implements AdActionListener {
             case 2: {
                 if (this.adHolder.adCloseEnabled) {
                     if (this.adHolder.adCloseView != null) {
-                        TimeUpPrefs.recordTime(this.adHolder.getContext(), "key_main_result_ad_close_time");
+                        TimeUpPrefs.markTime(this.adHolder.getContext(), "key_main_result_ad_close_time");
                         this.adHolder.adCloseView.setOnClickListener(new HomeAdCloseListener(this));
                     }
                 }
@@ -107,7 +107,7 @@ class ResultAdListener implements AdActionListener {
             case 3: {
                 if (this.adHolder.adCloseEnabled) {
                     if (this.adHolder.adCloseView != null) {
-                        TimeUpPrefs.recordTime(this.adHolder.getContext(), "key_battery_result_ad_close_time");
+                        TimeUpPrefs.markTime(this.adHolder.getContext(), "key_battery_result_ad_close_time");
                         this.adHolder.adCloseView.setOnClickListener(new BatteryAdCloseListener(this));
                     }
                 }
@@ -116,7 +116,7 @@ class ResultAdListener implements AdActionListener {
 
             case 4: {
                 if (this.adHolder.adCloseEnabled) {
-                    TimeUpPrefs.recordTime(this.adHolder.getContext(), "key_cpu_result_ad_close_time");
+                    TimeUpPrefs.markTime(this.adHolder.getContext(), "key_cpu_result_ad_close_time");
                     this.adHolder.adCloseView.setOnClickListener(new CpuAdCloseListener(this));
                 }
                 break;

@@ -70,7 +70,7 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
             this.settings.exitApp();
         } else if (sKey.equals(this.settings.getString(R.string.p3))) {
             this.settings.updateRamNotifier();
-            int lastscore = AppPrefs.getRamNotifyPercent(this.settings.getContext());
+            int lastscore = AppPrefs.getRamNotifLevel(this.settings.getContext());
             // -1 means the RAM notification is off. Any other value is logged as a percent, so 80
             // gives V1_Settings_RAMnotif_80%.
             if (lastscore == -1) {
@@ -83,7 +83,7 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
             junknotif.setSummary(junknotif.getEntry());
             // Interval index 0 to 4 gives off, everyday, 3day, 5day or 7day in the event name. Any
             // other index leaves days null, and the event then ends in "null".
-            int day = AppPrefs.getJunkNotifyInterval(this.settings.getContext());
+            int day = AppPrefs.getJunkNotifLevel(this.settings.getContext());
             String days = null;
             switch (day) {
                 case 0:
@@ -112,7 +112,7 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
         } else if (sKey.equals(this.settings.getString(R.string.nz))) {
             ((App) App.getInstance()).batterySettingChanged = true;
             this.settings.updateBatteryNotifier();
-            int batnotif = AppPrefs.getBatteryNotifyPercent(this.settings.getContext());
+            int batnotif = AppPrefs.getBatteryNotifLevel(this.settings.getContext());
             // -1 means the battery notification is off. Otherwise the percent goes into the event
             // name.
             if (batnotif == -1) {
@@ -122,7 +122,7 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
             }
         } else if (sKey.equals(this.settings.getString(R.string.og))) {
             // On starts a scan and logs On. Off cancels the scan alarm and logs Off.
-            if (AppPrefs.isCpuNotifyEnabled(this.settings.getContext())) {
+            if (AppPrefs.isCpuNotifEnabled(this.settings.getContext())) {
                 CpuCoolerHelper.getInstance().startScan();
                 EventTracker.logEvent(this.settings.getContext(), "V1_Settings_CPUnotif_On");
                 return;

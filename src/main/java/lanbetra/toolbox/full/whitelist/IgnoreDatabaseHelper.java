@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import base.util.AppPrefs;
-import base.util.CloseUtils;
+import base.util.IoUtil;
 import base.util.storage.StoragePaths;
 import lanbetra.toolbox.full.command.AppCacheCleaner;
 import lanbetra.toolbox.full.recycle.RecycleManager;
@@ -64,9 +64,9 @@ public class IgnoreDatabaseHelper
       }
       finally
       {
-        CloseUtils.close(localCursor);
+        IoUtil.close(localCursor);
         // The database is closed after every call and reopened by the next one.
-        CloseUtils.close(localSQLiteDatabase);
+        IoUtil.close(localSQLiteDatabase);
       }
       return localArrayList;
     }
@@ -107,8 +107,8 @@ public class IgnoreDatabaseHelper
       }
       finally
       {
-        CloseUtils.close(localCursor);
-        CloseUtils.close(localSQLiteDatabase);
+        IoUtil.close(localCursor);
+        IoUtil.close(localSQLiteDatabase);
       }
       return localArrayList;
     }
@@ -120,23 +120,23 @@ public class IgnoreDatabaseHelper
     // Starts from the stored paths, then appends the built-in entries without removing duplicates.
     List<String> localList = loadPaths();
     // Removes at most one copy of the external root, which is all the primary key allows.
-    localList.remove(StoragePaths.EXTERNAL_ROOT);
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/TopCleaner");
-    localList.add(AppPrefs.getStorageRoot(getContext()) + "/TopCleaner");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/document_cache");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/Android/obb");
+    localList.remove(StoragePaths.SDCARD_ROOT);
+    localList.add(StoragePaths.SDCARD_ROOT + "/TopCleaner");
+    localList.add(AppPrefs.getStoragePath(getContext()) + "/TopCleaner");
+    localList.add(StoragePaths.SDCARD_ROOT + "/document_cache");
+    localList.add(StoragePaths.SDCARD_ROOT + "/Android/obb");
     localList.add(com.nostra13.universalimageloader.b.h.b(getContext()).getAbsolutePath());
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/.vkontakte");
+    localList.add(StoragePaths.SDCARD_ROOT + "/.vkontakte");
     localList.add(RecycleManager.recycleDir);
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/Android/data/com.augmentra.viewranger.android");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/Android/data/co.mydressing.app");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/Android/data/net.zedge.android/cache");
+    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.augmentra.viewranger.android");
+    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/co.mydressing.app");
+    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/net.zedge.android/cache");
     localList.add(AppCacheCleaner.ANDROID_DATA_DIR);
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/WhatsApp/.shared");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/viber/media/.thumbnails");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/temp");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/Android/data/com.gameloft.android.ANMP.GloftM5HM/cache");
-    localList.add(StoragePaths.EXTERNAL_ROOT + "/games/com.mojang/minecraftWorlds");
+    localList.add(StoragePaths.SDCARD_ROOT + "/WhatsApp/.shared");
+    localList.add(StoragePaths.SDCARD_ROOT + "/viber/media/.thumbnails");
+    localList.add(StoragePaths.SDCARD_ROOT + "/temp");
+    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.gameloft.android.ANMP.GloftM5HM/cache");
+    localList.add(StoragePaths.SDCARD_ROOT + "/games/com.mojang/minecraftWorlds");
     // The last six entries are name fragments rather than full paths.
     localList.add(".mp3");
     localList.add("template");
@@ -172,7 +172,7 @@ public class IgnoreDatabaseHelper
       }
       finally
       {
-        CloseUtils.close(localSQLiteDatabase);
+        IoUtil.close(localSQLiteDatabase);
       }
     }
   }
@@ -208,7 +208,7 @@ public class IgnoreDatabaseHelper
       }
       finally
       {
-        CloseUtils.close(localSQLiteDatabase);
+        IoUtil.close(localSQLiteDatabase);
       }
     }
   }

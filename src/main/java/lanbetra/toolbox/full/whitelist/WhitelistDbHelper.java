@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import base.util.CloseUtil;
+import base.util.IoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
       finally
       {
         // The database is closed after every call, and the next call reopens it.
-        CloseUtil.close(localSQLiteDatabase);
+        IoUtil.close(localSQLiteDatabase);
       }
     }
   }
@@ -281,7 +281,7 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
       }
       finally
       {
-        CloseUtil.close(localSQLiteDatabase);
+        IoUtil.close(localSQLiteDatabase);
       }
       return (i > 0);
     }
@@ -324,8 +324,8 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
     }
     finally
     {
-      CloseUtil.close(localCursor);
-      CloseUtil.close(localSQLiteDatabase);
+      IoUtil.close(localCursor);
+      IoUtil.close(localSQLiteDatabase);
     }
     return localArrayList;
   }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.util.ViewUtils;
+import base.util.DensityUtil;
 import base.util.ui.listview.BaseGroupAdapter;
 
 import com.iconics.view.IconicsTextView;
@@ -44,7 +44,7 @@ final class WhitelistExpandableAdapter
     paramChildViewHolder.nameText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
     paramChildViewHolder.pathText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
     paramChildViewHolder.statusText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
-    ViewUtils.setBackground(paramChildViewHolder.checkView, ThemeLoader.getInstance().getDrawable(R.drawable.db));
+    DensityUtil.setBackground(paramChildViewHolder.checkView, ThemeLoader.getInstance().getDrawable(R.drawable.db));
   }
   
   @Override
@@ -80,32 +80,32 @@ final class WhitelistExpandableAdapter
       if (DataCommand.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_USER_CACHE}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
       }
       else if (FileCommand.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_THUMB_IMAGES}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
       }
       else if (FolderCommand.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_TEMP_FILES}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
       }
       else if (ApkCommand.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_APK}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
       }
       else if (LeftoverScanTask.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_RESIDUAL_FILES}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));
       }
       else if (FileScanCommand.KEY.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_EMPTY_FOLDER}");
-        ViewUtils.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));
+        DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));
       }
       holder.nameText.setText(item.name);
       holder.pathText.setText(item.path);
@@ -116,7 +116,7 @@ final class WhitelistExpandableAdapter
       holder.statusText.setText(item.checked ? R.string.gn : R.string.la);
     }
     // The background is reset on every bind, like the colours, to follow theme changes.
-    ViewUtils.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
+    DensityUtil.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
     return paramView;
   }
   
@@ -161,7 +161,7 @@ final class WhitelistExpandableAdapter
       holder.arrowIcon.setTextColor(ThemeLoader.getInstance().getColor(R.color.e2));
       holder.progressBar.setVisibility(8);
     }
-    ViewUtils.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
+    DensityUtil.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
     return paramView;
   }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import base.util.CloseUtil;
+import base.util.IoUtil;
 import base.util.Logger;
 
 import lanbetra.toolbox.full.clean.util.Util;
@@ -92,7 +92,7 @@ public class LeftoverDatabase implements LeftoverDbConfig {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(cursor);
+            IoUtil.close(cursor);
         }
         return result;
     }
@@ -113,7 +113,7 @@ public class LeftoverDatabase implements LeftoverDbConfig {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(cursor);
+            IoUtil.close(cursor);
         }
         return results;
     }
@@ -138,7 +138,7 @@ public class LeftoverDatabase implements LeftoverDbConfig {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(cursor);
+            IoUtil.close(cursor);
         }
         return result;
     }
@@ -161,7 +161,7 @@ public class LeftoverDatabase implements LeftoverDbConfig {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(cursor);
+            IoUtil.close(cursor);
         }
         return result;
     }

@@ -7,14 +7,13 @@ import android.text.TextUtils;
 
 import base.util.AppPrefs;
 import base.util.AppUtil;
-import base.util.CloseUtil;
+import base.util.IoUtil;
 import base.util.FileUtil;
 import base.util.Logger;
-import base.util.path.PathConfig;
+import base.util.storage.StoragePaths;
 
 import com.topcleaner.booster.R;
 
-import lanbetra.android.log.DebugLog;
 import lanbetra.toolbox.full.clean.util.Util;
 import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 
@@ -96,7 +95,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
      * Database paths are relative; this prefixes the root path without adding a separator.
      */
     public static String buildPath(String packageName) {
-        return PathConfig.ROOT_PATH + packageName;
+        return StoragePaths.PREFIX + packageName;
     }
 
     // True when one of the packages is installed, or when the list is empty.
@@ -146,7 +145,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
                 String sql = String.format("select * from %1s where %2s = %3d",
                         "filePath", "_id", filePathId);
                 // Closes the previous id's cursor before the variable is reused.
-                CloseUtil.close(filePathCursor);
+                IoUtil.close(filePathCursor);
                 filePathCursor = db.rawQuery(sql, null);
                 while (filePathCursor.moveToNext()) {
                     if (cancelled) break;
@@ -184,10 +183,10 @@ public class LeftoverScanner implements LeftoverDbConfig {
         } catch (Exception e) {
             Logger.error(TAG, e);
         } finally {
-            CloseUtil.close(filePathCursor);
+            IoUtil.close(filePathCursor);
             // Runs on every exit, including the early return, so the handle from openDatabase is
             // always closed.
-            CloseUtil.close(db);
+            IoUtil.close(db);
         }
 
         return false;
@@ -238,13 +237,13 @@ public class LeftoverScanner implements LeftoverDbConfig {
                 List<Integer> filePathIds = LeftoverDatabase.getFilePathIdsByPkgName(db, packageName);
                 for (int i = 0; i < filePathIds.size(); i++) {
                     String sql = String.format("select * from %1s where %2s = %3d", "filePath", "_id", filePathIds.get(i));
-                    CloseUtil.close(cursor);
+                    IoUtil.close(cursor);
                     cursor = db.rawQuery(sql, null);
                     while (cursor.moveToNext()) {
                         String filePath = LeftoverDatabase.getDecodedColumn(cursor, "_filePath");
                         String fullPath = LeftoverScanner.buildPath(Util.decode(filePath));
-                        DebugLog.info(TAG, "getLeftoverPath:" + filePath);
-                        DebugLog.info(TAG, "getLeftoverPath:" + fullPath);
+                        Logger.debug(TAG, "getLeftoverPath:" + filePath);
+                        Logger.debug(TAG, "getLeftoverPath:" + fullPath);
                         if (!TextUtils.isEmpty(filePath) && FileUtil.exists2(fullPath)) {
                             list.add(fullPath);
                         }
@@ -254,8 +253,8 @@ public class LeftoverScanner implements LeftoverDbConfig {
             } catch (Exception e) {
                 // ignore
             } finally {
-                CloseUtil.close(cursor);
-                CloseUtil.close(db);
+                IoUtil.close(cursor);
+                IoUtil.close(db);
             }
         }
         return list;

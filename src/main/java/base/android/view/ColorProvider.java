@@ -1,0 +1,8 @@
+package base.android.view;
+
+/**
+ * Gives the indicator colour of the tab at a position.
+ */
+interface ColorProvider {
+    int getColor(int position);
+}

@@ -1,0 +1,88 @@
+package base.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import base.util.storage.StoragePaths;
+
+import com.topcleaner.booster.R;
+
+/**
+ * The app's stored settings, in the default preferences that the settings screen writes. List
+ * preferences keep their values as strings, so the numeric ones are parsed here.
+ */
+public final class AppPrefs {
+
+    private AppPrefs() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static int getIntString(Context context, int keyRes, int defValue) {
+        return ParseUtil.parseInt2(prefs(context).getString(context.getString(keyRes), String.valueOf(defValue)));
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(Context context, String key, long defValue) {
+        return prefs(context).getLong(key, defValue);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
+    /**
+     * "default" keeps the system language, "zh" and "tw" pick Chinese, anything else is a code.
+     */
+    public static String getLanguage(Context context) {
+        return prefs(context).getString(context.getString(R.string.op), "default");
+    }
+
+    /**
+     * 1 is portrait, 0 landscape, anything else leaves the orientation to the system.
+     */
+    public static int getScreenOrientation(Context context) {
+        return prefs(context).getInt("screen_orientation", -1);
+    }
+
+    public static boolean isPro(Context context) {
+        return getBoolean(context, "isPro", false);
+    }
+
+    public static void recordFreedMemory(Context context, long size) {
+        putLong(context, "freed_memory", getLong(context, "freed_memory", 0) + size);
+    }
+
+    public static String getStoragePath(Context context) {
+        return StoragePaths.SDCARD_ROOT;
+    }
+
+    public static boolean isCrashLogEnabled(Context context) {
+        return getBoolean(context, "crash_log", false);
+    }
+
+    /**
+     * The used-RAM percent above which the low-RAM notification shows; -1 is off.
+     */
+    public static int getRamNotifLevel(Context context) {
+        return getIntString(context, R.string.p3, 80);
+    }
+}

@@ -1,0 +1,34 @@
+package base.util.app.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import base.android.app.AWebView;
+
+/**
+ * Starts the app's screens, and opens a web page in the in-app web view.
+ */
+public final class ActivityLauncher {
+
+    private ActivityLauncher() {
+    }
+
+    public static void startActivity(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the page whose address is the string resource urlRes.
+     */
+    public static void openUrl(Activity activity, int urlRes) {
+        Intent intent = new Intent(activity, AWebView.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", activity.getString(urlRes));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package lanbetra.toolbox.full;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import base.android.app.BaseApplication;
+
+import lanbetra.toolbox.full.crash.CrashHandler;
+
+import util.os.hardware.BatteryListener;
+import util.os.hardware.BatteryReceiver;
+
+/**
+ * The application: installs the crash handler and keeps the battery temperature, the CPU
+ * temperature's fallback, from the battery broadcasts.
+ */
+public class App extends BaseApplication implements BatteryListener {
+
+    /**
+     * The sensor file the CPU temperature was last read from.
+     */
+    public String tempPath;
+
+    /**
+     * The battery temperature in degrees Celsius.
+     */
+    public float batteryLevel;
+
+    public boolean batterySettingChanged;
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()).install();
+        registerReceiver(new BatteryReceiver(this), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    public void onBatteryChanged(int level, int scale, int voltage, int temperature, int status, String technology) {
+        batteryLevel = temperature / 10f;
+    }
+}

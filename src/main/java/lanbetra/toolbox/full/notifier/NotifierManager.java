@@ -1,0 +1,49 @@
+package lanbetra.toolbox.full.notifier;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.topcleaner.booster.R;
+
+/**
+ * Posts the app's notifications.
+ */
+public class NotifierManager {
+
+    private static NotifierManager instance;
+
+    private final Context context;
+
+    private NotifierManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized NotifierManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new NotifierManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Shows notification id; a tap on it or on its button opens target.
+     */
+    @SuppressWarnings("deprecation")
+    public void showNotification(int id, String title, String content, String button, Class<?> target) {
+        Intent intent = new Intent(context, target);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = new Notification.Builder(context)
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .addAction(0, button, pendingIntent)
+                .setAutoCancel(true)
+                .build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+    }
+}
