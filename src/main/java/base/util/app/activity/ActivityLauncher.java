@@ -3,6 +3,7 @@ package base.util.app.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import base.android.app.AWebView;
 
@@ -16,6 +17,15 @@ public final class ActivityLauncher {
 
     public static void startActivity(Context context, Class<?> cls) {
         Intent intent = new Intent(context, cls);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startActivityWithExtras(Context context, Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtras(extras);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -82,7 +82,7 @@ public class BatteryTimeUpManager {
 
       ResultHelper.showResult(getContext(), 3, -1);
     } else {
-      ActivityLauncher.start(getContext(), BatteryActivity.class);
+      ActivityLauncher.startActivity(getContext(), BatteryActivity.class);
     }
   }
 

@@ -78,7 +78,7 @@ public class CoolerTimeUpManager {
     if (!TimeUpPrefs.isTimeUp(getContext(), "key_cooler_list_cool_down_time", 5 * 60 * 1000)) {
       ResultHelper.showResult(getContext(), 4, 0);
     } else {
-      ActivityLauncher.start(getContext(), CpuCoolerActivity.class);
+      ActivityLauncher.startActivity(getContext(), CpuCoolerActivity.class);
     }
   }
 
@@ -95,7 +95,7 @@ public class CoolerTimeUpManager {
     {
       ResultHelper.showResult(getContext(), 1, -1);
     } else {
-      ActivityLauncher.start(getContext(), ABoost2.class);
+      ActivityLauncher.startActivity(getContext(), ABoost2.class);
     }
   }
 

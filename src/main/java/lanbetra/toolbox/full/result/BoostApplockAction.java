@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.EventTracker;
 
-import base.util.ui.activity.ActivityLauncher;
+import base.util.app.activity.ActivityLauncher;
 
 import lanbetra.toolbox.full.applock_plug_in.Splash;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.topcleaner.booster.R;
 
 import base.util.AppPrefs;
-import base.util.ui.activity.ActivityLauncher;
+import base.util.app.activity.ActivityLauncher;
 
 import de.greenrobot.event.EventBus;
 
