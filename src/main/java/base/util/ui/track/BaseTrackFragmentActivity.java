@@ -10,28 +10,12 @@ import base.util.ui.activity.BaseFragmentActivity;
  */
 public abstract class BaseTrackFragmentActivity extends BaseFragmentActivity {
 
-    public Activity getActivity() {
-        return this;
-    }
-
-    public Context getActivityContext() {
-        return this;
-    }
-
     public Context getContext() {
         return this;
     }
 
     public String getPageName() {
         return getClass().getSimpleName();
-    }
-
-    public String getTitleText() {
-        return String.valueOf(getTitle());
-    }
-
-    public boolean isOptionEnabled() {
-        return true;
     }
 
     protected Activity getHostActivity() {

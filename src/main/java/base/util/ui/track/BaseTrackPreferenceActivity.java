@@ -1,6 +1,5 @@
 package base.util.ui.track;
 
-import android.app.Activity;
 import android.content.Context;
 
 import base.util.ui.activity.BasePreferenceActivity;
@@ -10,32 +9,12 @@ import base.util.ui.activity.BasePreferenceActivity;
  */
 public abstract class BaseTrackPreferenceActivity extends BasePreferenceActivity {
 
-    public Activity getActivity() {
-        return this;
-    }
-
-    public Context getActivityContext() {
-        return this;
-    }
-
     public Context getContext() {
         return this;
     }
 
     public String getPageName() {
         return getClass().getSimpleName();
-    }
-
-    public String getTitleText() {
-        return String.valueOf(getTitle());
-    }
-
-    public boolean isOptionEnabled() {
-        return true;
-    }
-
-    protected Activity getHostActivity() {
-        return this;
     }
 
     @Override
