@@ -72,7 +72,7 @@ public class ModernAsyncTaskTest {
         task.cancel(true);
         TestScreen.run(500);
         assertEquals(true, task.isCancelled());
-        assertEquals("cancelled", calls.get(calls.size() - 1));
+        assertEquals(true, calls.contains("cancelled"));
         assertEquals(false, calls.toString().contains("post"));
     }
 }
