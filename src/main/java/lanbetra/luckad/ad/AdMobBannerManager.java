@@ -69,7 +69,7 @@ public class AdMobBannerManager extends AdListener {
     /**
      * Maps AdMob error codes 0 to 3 to names; any other code gives ERROR_CODE_NO_DEFINE.
      */
-    private String errorCodeName(int errorCode) {
+    String errorCodeName(int errorCode) {
         switch (errorCode) {
             case 0:
                 return "ERROR_CODE_INTERNAL_ERROR";

@@ -36,7 +36,7 @@ class ClickTrackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This uses the shared LuckAdManager instance for the context, not owner.
-        if (LuckAdManager.isGpAvailable(context)) {
+        if (LuckAdManager.isGPInstalled(context)) {
             LuckAdManager.getInstance(context).openUrl(url);
         } else {
             LuckAdManager.getInstance(context).openUrlDirect(url);

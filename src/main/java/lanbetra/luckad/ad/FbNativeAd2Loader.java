@@ -18,7 +18,7 @@ import com.facebook.ads.ak;
 import com.facebook.ads.al;
 import com.facebook.ads.g;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import lanbetra.luckad.LayoutIds;
 import lanbetra.luckad.ResourceIds;
@@ -307,7 +307,7 @@ public class FbNativeAd2Loader implements al{
 			// This has its own try, so AdPlaceholderTwo is still posted if adding to the list
 			// failed.
 			try {
-				c.a().c(new AdPlaceholderTwo());
+				EventBus.getDefault().post(new AdPlaceholderTwo());
 			}catch (Exception e){e.printStackTrace();}
 
 		}

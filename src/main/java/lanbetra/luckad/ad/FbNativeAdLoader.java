@@ -18,7 +18,7 @@ import com.facebook.ads.ak;
 import com.facebook.ads.al;
 import com.facebook.ads.g;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import lanbetra.luckad.LayoutIds;
 import lanbetra.luckad.ResourceIds;
@@ -305,7 +305,7 @@ public class FbNativeAdLoader implements al{
 				adList.add(fbAd);	
 				// This sits in the same try as the add, so AdPlaceholderThree is skipped when the
 				// add fails.
-				c.a().c(new AdPlaceholderThree());
+				EventBus.getDefault().post(new AdPlaceholderThree());
 			}catch(Exception e){
 				e.printStackTrace();
 			}

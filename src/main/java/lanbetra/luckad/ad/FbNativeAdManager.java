@@ -300,7 +300,7 @@ public class FbNativeAdManager implements NativeAdListener {
                 e.printStackTrace();
             }
             try {
-                EventBus.a().c(new AdPlaceholderTwo());
+                EventBus.getDefault().post(new AdPlaceholderTwo());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package lanbetra.luckad.ad;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolException;
 import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
 
@@ -13,8 +14,8 @@ public class MarketRedirectHandler extends DefaultRedirectHandler{
 	private URI url;
 	
     @Override
-    public URI getLocationURI(HttpResponse response, HttpContext context) 
-        {
+    public URI getLocationURI(HttpResponse response, HttpContext context)
+            throws ProtocolException {
             return  super.getLocationURI(response, context);
         }
 

@@ -3,16 +3,20 @@ package lanbetra.toolbox.full;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import base.util.ToastHelper;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.topcleaner.booster.R;
 
+import lanbetra.luckad.ad.LuckAdManager;
 import lanbetra.toolbox.full.boost.BoostLoadListener;
 import lanbetra.toolbox.full.boost.BoostManager;
 
@@ -34,6 +38,19 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
     boolean boostRunning;
 
     View boostView;
+
+    /**
+     * The ad slots, flipping between the icon ad and the gift box.
+     */
+    ViewFlipper slideView;
+
+    boolean slideStopped;
+
+    int slidePosition;
+
+    ViewGroup adIconContainer;
+
+    ImageView adIconView;
 
     private PercentLayout ramView;
 
@@ -59,6 +76,12 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
         manager.setLoadListener(this);
         setLoading(true);
         new MainLoadTask(this).execute();
+        slideView = (ViewFlipper) findViewById(R.id.slide_vf);
+        adIconContainer = (ViewGroup) findViewById(R.id.ad_icon_fl);
+        LuckAdManager ads = LuckAdManager.getInstance(getAppContext());
+        ads.setAdListReadyListener(new IconAdListener(this));
+        ads.showGiftbox(this, findViewById(R.id.giftbox_iv), new GiftboxAdListener(this));
+        slideView.startFlipping();
     }
 
     @Override

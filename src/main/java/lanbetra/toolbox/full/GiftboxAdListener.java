@@ -24,10 +24,10 @@ class GiftboxAdListener implements AdCallback {
         EventTracker.logEvent(activity.getAppContext(), "V1_Home_Giftbox_admobload");
 
         // Stop the slide view while the ad is shown and remember where it was
-        if (activity.slideView != null && activity.slideView.isRunning()) {
+        if (activity.slideView != null && activity.slideView.isFlipping()) {
             activity.slideStopped = true;
-            activity.slidePosition = activity.slideView.getPosition();
-            activity.slideView.stop();
+            activity.slidePosition = activity.slideView.getDisplayedChild();
+            activity.slideView.stopFlipping();
         }
     }
 
@@ -37,9 +37,9 @@ class GiftboxAdListener implements AdCallback {
         // call does nothing.
         if (activity.slideView != null && activity.slideStopped) {
             activity.slideStopped = false;
-            activity.slideView.start();
-            // Restores the position saved in onFailed, after start() has run.
-            activity.slideView.setPosition(activity.slidePosition);
+            activity.slideView.startFlipping();
+            // Restores the position saved in onFailed, after startFlipping() has run.
+            activity.slideView.setDisplayedChild(activity.slidePosition);
         }
     }
 }

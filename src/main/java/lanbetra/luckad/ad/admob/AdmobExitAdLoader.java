@@ -39,7 +39,7 @@ public class AdmobExitAdLoader extends AdRotator {
     {
         if ( Build.VERSION.SDK_INT <=16)
         {
-            setMaxAds(2);
+            setMaxCount(2);
         }
         this.context = context;
         ads = new ArrayList<>();

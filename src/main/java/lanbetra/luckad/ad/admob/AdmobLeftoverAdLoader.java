@@ -38,7 +38,7 @@ public class AdmobLeftoverAdLoader extends AdRotator {
      */
     private AdmobLeftoverAdLoader(Context context) {
         if (Build.VERSION.SDK_INT <= 16) {
-            this.setMaxAds(1);
+            this.setMaxCount(1);
         }
         this.context = context;
         ads = new ArrayList<>();

@@ -17,7 +17,7 @@ class LeftoverAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::Failed to load native ad-" + errorCode);
-        owner.failed = true;
+        owner.paused = true;
         owner.loaded = false;
     }
 

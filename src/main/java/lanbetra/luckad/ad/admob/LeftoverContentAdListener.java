@@ -18,23 +18,23 @@ class LeftoverContentAdListener implements NativeContentAd.OnContentAdLoadedList
 
     @Override
     public void onContentAdLoaded(NativeContentAd contentAd) {
-        // adList can still be null here, so it is created before the add below.
-        if (owner.adList == null)
-            owner.adList = new ArrayList<>();
+        // ads can still be null here, so it is created before the add below.
+        if (owner.ads == null)
+            owner.ads = new ArrayList<>();
         Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::forContentAd!--loaded!!!" + (owner.getListener() != null));
         String headline = contentAd.getHeadline().toString();
         owner.currentAd = new NativeAdEntry(contentAd, "content", headline);
         // Duplicates are judged by headline text alone, so two different ads with the same
         // headline keep only the first.
         if (!owner.containsAd(headline)) {
-            Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::SAVE ads!--" + (owner.adList.size()));
-            owner.adList.add(owner.currentAd);
+            Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::SAVE ads!--" + (owner.ads.size()));
+            owner.ads.add(owner.currentAd);
         }
         owner.loaded = true;
-        owner.failed = false;
+        owner.paused = false;
         // Exceptions from this call are caught, so the flags above stay set.
         try {
-            de.greenrobot.event.c.a().c(new LeftoverAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new LeftoverAdLoadedEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,24 +18,24 @@ class LeftoverInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoad
 
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
-        // adList can still be null here, so it is created before the size check and add below.
-        if (owner.adList == null)
-            owner.adList = new ArrayList<>();
+        // ads can still be null here, so it is created before the size check and add below.
+        if (owner.ads == null)
+            owner.ads = new ArrayList<>();
         Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::forAppInstallAd!--loaded!!!" + (owner.getListener() != null));
         // currentAd is replaced even for a duplicate headline, so the newest ad is current but
         // only the first copy is stored.
         owner.currentAd = new NativeAdEntry(appInstallAd, "install", appInstallAd.getHeadline().toString());
         String headline = appInstallAd.getHeadline().toString();
         if (!owner.containsAd(headline)) {
-            Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::SAVE ads!--" + (owner.adList.size()));
-            owner.adList.add(owner.currentAd);
+            Log.i(AdmobLeftoverAdLoader.tag, "AdmobAdLeftover::SAVE ads!--" + (owner.ads.size()));
+            owner.ads.add(owner.currentAd);
         }
         owner.loaded = true;
-        owner.failed = false;
+        owner.paused = false;
         try {
             // Exceptions from this call are caught and printed, so they never leave the load
             // callback.
-            de.greenrobot.event.c.a().c(new LeftoverAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new LeftoverAdLoadedEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class NativeAdInflater
     /**
      * current ad.
      */
-    protected NativeAdEntry activeAd;
+    protected NativeAdEntry currentAd;
 
     protected int adCount;
 
@@ -162,6 +162,6 @@ public class NativeAdInflater
 
     public NativeAdEntry getCurrentAd()
     {
-        return activeAd;
+        return currentAd;
     }
 }

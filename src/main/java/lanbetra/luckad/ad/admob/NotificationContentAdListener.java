@@ -34,7 +34,7 @@ class NotificationContentAdListener implements NativeContentAd.OnContentAdLoaded
         owner.loading = false;
         try {
             // Exceptions from this call are caught after the flags are set.
-            de.greenrobot.event.c.a().c(new NotificationAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new NotificationAdLoadedEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ class NotificationInstallAdListener implements NativeAppInstallAd.OnAppInstallAd
         owner.loading = false;
         try {
             // Exceptions from this call are caught, so they never leave the load callback.
-            de.greenrobot.event.c.a().c(new NotificationAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new NotificationAdLoadedEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }

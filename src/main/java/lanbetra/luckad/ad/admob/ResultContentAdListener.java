@@ -31,7 +31,7 @@ class ResultContentAdListener implements NativeContentAd.OnContentAdLoadedListen
         // Shares firstLoad with the install listener, so only one of the two posts the event.
         if (owner.firstLoad) {
             owner.firstLoad = false;
-            de.greenrobot.event.c.a().c(new ResultAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ResultAdLoadedEvent());
         }
     }
 }

@@ -33,7 +33,7 @@ class ResultInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoaded
         if (owner.firstLoad) {
             owner.firstLoad = false;
             // Nothing here catches exceptions from this call, and the ad is stored before it.
-            de.greenrobot.event.c.a().c(new ResultAdLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ResultAdLoadedEvent());
         }
     }
 }

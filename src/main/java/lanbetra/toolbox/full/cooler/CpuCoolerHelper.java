@@ -42,7 +42,7 @@ public class CpuCoolerHelper {
     private static CpuCoolerHelper instance = null;
 
     public CpuCoolerHelper(){
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -423,7 +423,7 @@ public class CpuCoolerHelper {
                     highCpuLabel=alEvent.label;
                     highCpuPackage = cpuPackage;
                     highCpuIndex = cpuIndex;
-                    de.greenrobot.event.c.a().c(alEvent);
+                    de.greenrobot.event.EventBus.getDefault().post(alEvent);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network, an outside ad network: an ad.
+ */
+public interface Ad extends a_2 {
+}

@@ -1,0 +1,19 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network, an outside ad network: why a load failed.
+ */
+public class AdError extends g {
+
+    public AdError(int code, String message) {
+        super(code, message);
+    }
+
+    public int getErrorCode() {
+        return a();
+    }
+
+    public String getErrorMessage() {
+        return b();
+    }
+}
