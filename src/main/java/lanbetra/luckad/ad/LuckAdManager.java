@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mobpower.c.a_2;
@@ -669,6 +670,7 @@ public class LuckAdManager {
         a_2 ad = loader.nextAd();
         if (ad == null) {
             loader.loadAd();
+            showAdmobDialog(activity, adType);
             return;
         }
         View content = LayoutInflater.from(activity).inflate(LayoutIds.giftad, null);
@@ -689,6 +691,25 @@ public class LuckAdManager {
         if (callback != null) {
             callback.onFailed();
         }
+    }
+
+    /**
+     * The gift box without a MobPower ad: an AdMob banner in a dialog, closed by its close button.
+     */
+    private void showAdmobDialog(Activity activity, int adType) {
+        View content = LayoutInflater.from(activity).inflate(LayoutIds.giftad, null);
+        RelativeLayout container = new RelativeLayout(activity);
+        ((ViewGroup) content.findViewById(ResourceIds.ad_layout)).addView(container);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+        AdMobBanner banner = AdMobBanner.getInstanceWithContainer(context, mAdmobId, container);
+        if (banner.getAdView().getParent() != null) {
+            ((ViewGroup) banner.getAdView().getParent()).removeView(banner.getAdView());
+        }
+        container.addView(banner.getAdView());
+        banner.setListener(new AdCallbackWrapper(this, adType, dialog, false, false, null, null));
+        content.findViewById(R.id.ad_close_iv).setOnClickListener(new AdmobCloseClickListener(this, dialog, adType));
+        dialog.setOnKeyListener(new BackKeyListener(this));
+        dialog.show();
     }
 
     // endregion

@@ -30,9 +30,16 @@ public final class AdLoader {
     }
 
     public void loadAds(AdRequest request, final int count) {
-        AdRequest.answer(adListener, new Runnable() {
+        AdRequest.answer(new AdRequest.Outcome() {
             @Override
-            public void run() {
+            public void failed(int errorCode) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(errorCode);
+                }
+            }
+
+            @Override
+            public void loaded() {
                 for (int i = 1; i <= count; i++) {
                     if (installListener != null) {
                         installListener.onAppInstallAdLoaded(new NativeAppInstallAd(context, adUnitId + " #" + i, adListener));

@@ -32,20 +32,26 @@ public final class AdRequest {
     }
 
     /**
-     * Answers on the main thread, as the network does: with the listener's failure, or by running
-     * loaded.
+     * How a request went, told to whichever listener the ad has when the answer comes.
      */
-    static void answer(final AdListener listener, final Runnable loaded) {
+    interface Outcome {
+        void loaded();
+
+        void failed(int errorCode);
+    }
+
+    /**
+     * Answers on the main thread, as the network does.
+     */
+    static void answer(final Outcome outcome) {
         final int error = failure;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (error >= 0) {
-                    if (listener != null) {
-                        listener.onAdFailedToLoad(error);
-                    }
+                    outcome.failed(error);
                 } else {
-                    loaded.run();
+                    outcome.loaded();
                 }
             }
         });

@@ -34,9 +34,14 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answer(adListener, new Runnable() {
+        AdRequest.answer(new AdRequest.Outcome() {
             @Override
-            public void run() {
+            public void failed(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void loaded() {
                 removeAllViews();
                 TextView banner = new TextView(getContext());
                 banner.setText("AdMob banner " + adUnitId);

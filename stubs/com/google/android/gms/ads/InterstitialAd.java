@@ -28,9 +28,14 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answer(adListener, new Runnable() {
+        AdRequest.answer(new AdRequest.Outcome() {
             @Override
-            public void run() {
+            public void failed(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void loaded() {
                 loaded = true;
                 adListener.onAdLoaded();
             }
