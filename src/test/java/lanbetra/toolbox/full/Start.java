@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import lanbetra.luckad.ad.AdServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a device does (the launcher activity, or -Dstart.activity=class), follows the
- * screens it opens, prints the texts on screen and writes target/screen.png. Run only when named.
+ * screens it opens, prints the texts on screen and writes target/screen.png. The ad host is served
+ * from stubs/adserver. Run only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +33,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        AdServer ads = new AdServer();
         Class<?> first = Class.forName(System.getProperty("start.activity", ASplash.class.getName()));
         Activity activity = Robolectric.buildActivity(first.asSubclass(Activity.class)).setup().get();
         for (int screens = 0; screens < 5; screens++) {
@@ -53,6 +57,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
+        ads.stop();
     }
 
     /** Lets handlers, animations and background tasks run for a few seconds of app time. */
