@@ -26,8 +26,13 @@ import java.util.List;
 import lanbetra.luckad.LayoutIds;
 import lanbetra.luckad.ResourceIds;
 import lanbetra.luckad.ad.admob.AdActionListener;
+import lanbetra.luckad.ad.admob.AdmobExitAdLoader;
+import lanbetra.luckad.ad.admob.AdmobLeftoverAdLoader;
+import lanbetra.luckad.ad.admob.InterstitialAdManager;
 import lanbetra.luckad.ad.admob.NativeAdEntry;
+import lanbetra.luckad.ad.admob.NotificationAdManager;
 import lanbetra.luckad.ad.admob.ResultAdManager;
+import lanbetra.luckad.ad.admob.ScreenOneAdManager;
 import lanbetra.luckad.ad.mobpower.MobPowerAdLoader;
 import lanbetra.luckad.ad.mopub.MoPubAdManager;
 import lanbetra.toolbox.full.TestScreen;
@@ -104,6 +109,25 @@ public class AdNetworksTest {
         cache.inflateInstallAd(ad, view);
         assertEquals(ad.getHeadline().toString(), ((TextView) view.findViewById(ResourceIds.nativeAdTitle_admob)).getText().toString());
         assertEquals("Install", ((TextView) view.findViewById(ResourceIds.adunit_button_tv_admob)).getText().toString());
+    }
+
+    @Test
+    public void admobInterstitialAndNativeCachesLoad() {
+        InterstitialAdManager interstitial = InterstitialAdManager.getInstance(activity);
+        AdmobExitAdLoader exit = AdmobExitAdLoader.getInstance(activity);
+        exit.loadExitAds();
+        AdmobLeftoverAdLoader leftover = AdmobLeftoverAdLoader.getInstance(activity);
+        leftover.loadLeftoverAds();
+        NotificationAdManager notification = NotificationAdManager.getInstance(activity);
+        notification.loadAds();
+        ScreenOneAdManager screenOne = ScreenOneAdManager.getInstance(activity);
+        screenOne.loadAds();
+        TestScreen.run(100);
+        assertTrue(interstitial.isLoaded());
+        assertNotNull(exit.nextAd());
+        assertNotNull(leftover.nextAd());
+        assertNotNull(notification.getAd());
+        assertNotNull(screenOne.getCurrentAd());
     }
 
     @Test
