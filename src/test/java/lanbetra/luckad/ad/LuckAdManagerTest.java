@@ -95,6 +95,10 @@ public class LuckAdManagerTest {
         assertEquals("[Flashlight]", titles(manager.getPreparedList()).toString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).contains("key_show_full_ad"));
         assertTrue(LuckAdManager.getLocalAdsJson().contains("recommend"));
+        for (int i = 0; i < 50 && manager.getAdList().get(0).gpLink == null; i++) {
+            TestScreen.run(100);
+        }
+        assertEquals("market://details?id=com.example.batterydoctor", manager.getAdList().get(0).gpLink);
         View icon = home.findViewById(R.id.oz);
         assertNotNull(icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
