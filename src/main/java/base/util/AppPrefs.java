@@ -79,10 +79,48 @@ public final class AppPrefs {
         return getBoolean(context, "crash_log", false);
     }
 
+    private static void putIntString(Context context, int keyRes, int value) {
+        prefs(context).edit().putString(context.getString(keyRes), String.valueOf(value)).apply();
+    }
+
     /**
      * The used-RAM percent above which the low-RAM notification shows; -1 is off.
      */
     public static int getRamNotifLevel(Context context) {
         return getIntString(context, R.string.p3, 80);
+    }
+
+    public static void setRamNotifLevel(Context context, int level) {
+        putIntString(context, R.string.p3, level);
+    }
+
+    /**
+     * The junk reminder's interval: 0 off, 1 every day, 2, 3 and 4 every 3, 5 and 7 days.
+     */
+    public static int getJunkNotifLevel(Context context) {
+        return getIntString(context, R.string.pk, 1);
+    }
+
+    public static void setJunkNotifLevel(Context context, int level) {
+        putIntString(context, R.string.pk, level);
+    }
+
+    /**
+     * The battery percent below which the battery notification shows; -1 is off.
+     */
+    public static int getBatteryNotifLevel(Context context) {
+        return getIntString(context, R.string.nz, 20);
+    }
+
+    public static void setBatteryNotifLevel(Context context, int level) {
+        putIntString(context, R.string.nz, level);
+    }
+
+    public static boolean isCpuNotifEnabled(Context context) {
+        return getBoolean(context, context.getString(R.string.og), true);
+    }
+
+    public static void setCpuNotifEnabled(Context context, boolean enabled) {
+        putBoolean(context, context.getString(R.string.og), enabled);
     }
 }

@@ -24,7 +24,7 @@ class AutoCleanListener implements OnDismissCallback {
                 this.owner.totalJunkSize = this.owner.totalJunkSize - this.owner.cleanTask.cleanedSize;
                 CacheCleanManager.getInstance(this.owner.getApplicationContext()).saveJunkSize(this.owner.totalJunkSize);
                 if (!this.owner.skipResult) {
-                    ResultHelper.recordResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
+                    ResultHelper.showResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
                 }
             }
         } catch (Throwable th) {

@@ -21,7 +21,7 @@ class CleanAnimationListener implements Animation.AnimationListener {
             this.owner.totalJunkSize = this.owner.totalJunkSize - this.owner.cleanTask.cleanedSize;
             CacheCleanManager.getInstance(this.owner.getApplicationContext()).saveJunkSize(this.owner.totalJunkSize);
             if (!this.owner.skipResult) {
-                ResultHelper.recordResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
+                ResultHelper.showResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
             }
         }
     }
