@@ -5,8 +5,6 @@ import android.os.Message;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.k;
 import com.topcleaner.booster.R;
 
 import app.analytics.EventTracker;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class ItemActionDialog
-implements k
+implements MaterialDialog.ListCallback
 {
     /**
      * These indexes follow the order of the items array and the cases in the switch below.
@@ -41,18 +39,18 @@ implements k
                 fragment.getString(R.string.gh)};
         // Constructing this object is enough: the builder gets the label, the items and this
         // object, and f() is called last.
-        h builder = new h(fragment.getActivity());
-        builder.a(label);
-        builder.a(items);
-        builder.a(this);
-        builder.f();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.getActivity());
+        builder.title(label);
+        builder.items(items);
+        builder.itemsCallback(this);
+        builder.show();
     }
 
     final BoostFragment fragment;
 
 
     @Override
-    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text)
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
     {
         switch (which)
         {

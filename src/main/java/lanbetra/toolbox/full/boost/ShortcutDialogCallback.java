@@ -13,19 +13,19 @@ import util.ShortcutUtil;
  * The constructor builds the dialog with this object as its callback, so creating an instance is
  * enough to start it.
  */
-class ShortcutDialogCallback extends com.afollestad.materialdialogs.i {
+class ShortcutDialogCallback extends MaterialDialog.ButtonCallback {
   final ABoost2 activity;
 
   ShortcutDialogCallback(ABoost2 activity) {
     super();
     this.activity = activity;
-    new com.afollestad.materialdialogs.h(activity.getDialogContext())
-            .a( R.string.c6 )
-            .b( R.string.c7 )
-            .c( R.string.dn )
-            .e( R.string.dm )
-            .a(this)
-            .f();
+    new MaterialDialog.Builder(activity.getDialogContext())
+            .title(R.string.c6)
+            .content(R.string.c7)
+            .positiveText(R.string.dn)
+            .negativeText(R.string.dm)
+            .callback(this)
+            .show();
   }
 
   /**
@@ -33,14 +33,14 @@ class ShortcutDialogCallback extends com.afollestad.materialdialogs.i {
    * default handling.
    */
   @Override
-  public void b(MaterialDialog dialog) {
+  public void onPositive(MaterialDialog dialog) {
     ShortcutUtil.createShortcut(activity.getBoostContext(), R.string.bt, R.drawable.l7, AShortcutBoost.class);
     EventTracker.logEvent(activity.getBoostContext(), "V1_Boost_Shortcut_btnCreate");
   }
 
   @Override
-  public void c(MaterialDialog dialog) {
-    super.c(dialog);
+  public void onNegative(MaterialDialog dialog) {
+    super.onNegative(dialog);
     EventTracker.logEvent(activity.getBoostContext(), "V1_Boost_Shortcut_btnCancel");
   }
 }

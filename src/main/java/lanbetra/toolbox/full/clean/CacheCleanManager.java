@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.clean;
 import android.content.Context;
 
 import base.util.TimeUpPrefs;
-import base.util.ui.listview.ExpandableGroup;
+import base.util.ui.listview.ListGroup;
 import base.util.Logger;
 import lanbetra.toolbox.full.command.ProcessKiller;
 
@@ -24,7 +24,7 @@ public class CacheCleanManager {
     private long lastCleanTime = 0;
     private static Hashtable<String, Integer> groupIndexes = new Hashtable<>();
     private static ArrayList<CacheItem> cacheItems = new ArrayList<>();
-    private static List<ExpandableGroup> groups = new ArrayList<>();
+    private static List<ListGroup> groups = new ArrayList<>();
     private static final String coolingTaskKey = TAG + "FCleanUpdateTask";
 
     private CacheCleanManager(Context context){
@@ -47,11 +47,11 @@ public class CacheCleanManager {
         CacheCleanManager.groupIndexes =  groupIndexes;
     }
 
-    protected static void setGroups(List<ExpandableGroup> groups){
+    protected static void setGroups(List<ListGroup> groups){
         CacheCleanManager.groups = groups;
     }
 
-    protected static List<ExpandableGroup> getGroups(){
+    protected static List<ListGroup> getGroups(){
         return groups;
     }
 
@@ -62,8 +62,8 @@ public class CacheCleanManager {
      */
     public static void pruneEmptyGroups(){
         for(int i= groups.size()-1;i >=0;i--){
-            ExpandableGroup group = groups.get(i);
-            if( group.getId().equals(ProcessKiller.TAG))
+            ListGroup group = groups.get(i);
+            if( group.getKey().equals(ProcessKiller.TAG))
                 continue;
 
             for(int j = group.getChildCount()-1; j >= 0; j--){
@@ -79,7 +79,7 @@ public class CacheCleanManager {
             }
 
             if( group.getChildCount()==0){
-                groupIndexes.remove(group.getId());
+                groupIndexes.remove(group.getKey());
                 groups.remove(i);
             }
         }

@@ -10,10 +10,10 @@ import app.analytics.EventTracker;
  * event. c only logs a cancel event.
  */
 class CheckAllDialogCallback
-        extends com.afollestad.materialdialogs.i
+        extends MaterialDialog.ButtonCallback
 {
 
-    private com.afollestad.materialdialogs.h dialog;
+    private MaterialDialog.Builder dialog;
     private CleanGroup group;
     final AClean clean;
 
@@ -38,26 +38,26 @@ class CheckAllDialogCallback
     public void showDialog()
     {
         // A new dialog is built each time this is called.
-        dialog = new com.afollestad.materialdialogs.h(this.clean);
-        dialog.a(R.string.cr);
-        dialog.b(R.string.cj);
-        dialog.c(R.string.f0);
-        dialog.e(R.string.dm);
-        dialog.a(this);
-        dialog.e().show();
+        dialog = new MaterialDialog.Builder(this.clean);
+        dialog.title(R.string.cr);
+        dialog.content(R.string.cj);
+        dialog.positiveText(R.string.f0);
+        dialog.negativeText(R.string.dm);
+        dialog.callback(this);
+        dialog.build().show();
     }
 
     @Override
-    public void b(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         this.onCheckAllConfirmed();
         EventTracker.logEvent(clean.getContext(), "V1_Clean_Dialog_Checkall_btnContinue");
     }
 
     @Override
-    public void c(MaterialDialog dialog)
+    public void onNegative(MaterialDialog dialog)
     {
-        super.c(dialog);
+        super.onNegative(dialog);
         EventTracker.logEvent(clean.getContext(), "V1_Clean_Dialog_Checkall_btnCancel");
 
     }

@@ -4,12 +4,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.topcleaner.booster.R;
 import lanbetra.toolbox.full.clean.leftover.LeftoverScanner;
 
-class DeleteConfirmDialog extends com.afollestad.materialdialogs.i {
+class DeleteConfirmDialog extends MaterialDialog.ButtonCallback {
     private CleanGroup group;
     private CleanItem item;
     final AClean owner;
 
-    private com.afollestad.materialdialogs.h dialog;
+    private MaterialDialog.Builder dialog;
 
     DeleteConfirmDialog(AClean clean, CleanGroup group, CleanItem item) {
         this.owner = clean;
@@ -28,19 +28,19 @@ class DeleteConfirmDialog extends com.afollestad.materialdialogs.i {
     }
 
     public void showConfirmDialog() {
-        this.dialog = new com.afollestad.materialdialogs.h(this.owner);
-        this.dialog.a(R.string.cr);
+        this.dialog = new MaterialDialog.Builder(this.owner);
+        this.dialog.title(R.string.cr);
         // The message is formatted with LeftoverScanner.startScan's result for the item's
         // sortOrder, computed on the calling thread before the dialog shows.
-        this.dialog.b(String.format(this.owner.getString(R.string.ez), LeftoverScanner.startScan(this.owner.getContext(), this.item.sortOrder)));
-        this.dialog.c(R.string.f0);
-        this.dialog.a(this);
-        this.dialog.e(R.string.dm);
-        this.dialog.e().show();
+        this.dialog.content(String.format(this.owner.getString(R.string.ez), LeftoverScanner.startScan(this.owner.getContext(), this.item.sortOrder)));
+        this.dialog.positiveText(R.string.f0);
+        this.dialog.callback(this);
+        this.dialog.negativeText(R.string.dm);
+        this.dialog.build().show();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         removeItem();
     }
 }

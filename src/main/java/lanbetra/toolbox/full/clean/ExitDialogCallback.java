@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.clean;
 import app.analytics.EventTracker;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ExitDialogCallback extends com.afollestad.materialdialogs.i {
+class ExitDialogCallback extends MaterialDialog.ButtonCallback {
     final AClean activity;
 
     ExitDialogCallback(AClean clean) {
@@ -11,10 +11,10 @@ class ExitDialogCallback extends com.afollestad.materialdialogs.i {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Marks the exit and cancels any running scan with interruption before finishing the
         // activity.
-        super.b(dialog);
+        super.onPositive(dialog);
         this.activity.exitRequested = true;
         if (this.activity.scanTask != null) {
             this.activity.scanTask.cancel(true);
@@ -24,9 +24,9 @@ class ExitDialogCallback extends com.afollestad.materialdialogs.i {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // Only logs the event; the activity stays open.
-        super.c(dialog);
+        super.onNegative(dialog);
         EventTracker.logEvent(this.activity.getContext(), "V1_Clean_Dialog_Exit_BtnCancel");
     }
 }

@@ -21,7 +21,7 @@ class ViewHideListener implements Animator.AnimatorListener {
 	public void onAnimationEnd(final Animator animation) {
 		// INVISIBLE rather than GONE, so the row keeps its space until the adapter data changes.
 		view.setVisibility(View.INVISIBLE);
-		com.a.c.a_2.b(view, 0);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(view, 0);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class ItemFadeOutListener implements b_2 {
     @Override
     public void b(a_2 animation) {
         itemView.setVisibility(View.INVISIBLE);
-        com.a.c.a_2.b(itemView, 0);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(itemView, 0);
     }
 
     @Override

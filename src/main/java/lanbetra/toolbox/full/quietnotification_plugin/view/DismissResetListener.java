@@ -17,7 +17,7 @@ class DismissResetListener extends com.a.a.c {
 
     @Override
     public void b(com.a.a.a_2 animator) {
-        com.a.c.a_2.b(target, 0.0F);
-        com.a.c.a_2.a(target, 1.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(target, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(target, 1.0F);
     }
 }

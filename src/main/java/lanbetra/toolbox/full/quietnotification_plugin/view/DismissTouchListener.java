@@ -296,7 +296,7 @@ public class DismissTouchListener implements View.OnTouchListener {
             if (swipeView != null) {
 
                 // Uses translationX when it is non-zero, else the raw deltaX.
-                com.a.c.a_2.b(swipeView, translationX != 0 ? translationX : deltaX);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(swipeView, translationX != 0 ? translationX : deltaX);
             }
             return false;
         }

@@ -30,8 +30,8 @@ class SortPendingDismissListener extends com.a.a.c {
         for (PendingDismissItem pendingDismiss : owner.pendingDismisses) {
             // Reset view presentation
             if (pendingDismiss.view != null) {
-                com.a.c.a_2.a(pendingDismiss.view, 1.0f);
-                com.a.c.a_2.b(pendingDismiss.view, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(pendingDismiss.view, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(pendingDismiss.view, 0.0f);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 pendingDismiss.view.setLayoutParams(lp);
