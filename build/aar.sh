@@ -3,7 +3,7 @@
 # that Robolectric reads, and unpacks androidx.test monitor's classes for the test class path.
 set -euo pipefail
 t=target; res=(-S src/main/res); pkgs=lanbetra:lanbetra.toolbox.full
-mkdir -p $t/classes $t/test-aar-classes $t/test-classes/com/android/tools $t/generated-sources/r
+mkdir -p $t/classes $t/sandbox $t/test-aar-classes $t/test-classes/com/android/tools $t/generated-sources/r
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   out=$t/classes; case $(basename "$d") in monitor|espresso-idling-resource) out=$t/test-aar-classes;; esac

@@ -49,6 +49,21 @@ public final class AppPrefs {
         prefs(context).edit().putLong(key, value).apply();
     }
 
+    public static float getFloat(Context context, String key, float defValue) {
+        return prefs(context).getFloat(key, defValue);
+    }
+
+    /**
+     * Adds size to the total the app has cleaned.
+     */
+    public static void addCleanedSize(Context context, long size) {
+        putLong(context, "cleaned_size", getTotalSize(context) + size);
+    }
+
+    public static long getTotalSize(Context context) {
+        return getLong(context, "cleaned_size", 0);
+    }
+
     /**
      * "default" keeps the system language, "zh" and "tw" pick Chinese, anything else is a code.
      */

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import base.util.ToastHelper;
+import base.util.app.activity.ActivityLauncher;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.topcleaner.booster.R;
 
 import lanbetra.luckad.ad.LuckAdManager;
+import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.boost.BoostLoadListener;
 import lanbetra.toolbox.full.boost.BoostManager;
 
@@ -72,6 +74,12 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
         loadingView = findViewById(R.id.loading_pb);
         boostView = findViewById(R.id.boost_iv);
         findViewById(R.id.boost_btn).setOnClickListener(new MainClickListener(this));
+        findViewById(R.id.clean_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityLauncher.startActivity(AMain2.this, AClean.class);
+            }
+        });
         BoostManager manager = BoostManager.getInstance(getAppContext());
         manager.setLoadListener(this);
         setLoading(true);

@@ -106,6 +106,13 @@ public class HomeTest {
     }
 
     @Test
+    public void cleanButtonOpensTheCleanScreen() {
+        AMain2 home = openHome();
+        home.findViewById(R.id.clean_btn).performClick();
+        assertEquals(lanbetra.toolbox.full.clean.AClean.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aboutPrivacyLinkOpensTheWebScreenAndBackCloses() {
         AAbout2 about = Robolectric.buildActivity(AAbout2.class).setup().get();
         about.findViewById(R.id.privacy_tv).performClick();

@@ -22,7 +22,7 @@ class AutoCleanListener implements OnDismissCallback {
                 // Adds the cleaned size to the stored total on a separate thread.
                 new Thread(new CleanNotifyRunnable(this)).start();
                 this.owner.totalJunkSize = this.owner.totalJunkSize - this.owner.cleanTask.cleanedSize;
-                CacheCleanManager.getInstance(this.owner.getApplicationContext()).saveJunkSize(this.owner.totalJunkSize);
+                CacheCleanManager.getInstance(this.owner.getApplicationContext()).setLastCleanTime(this.owner.totalJunkSize);
                 if (!this.owner.skipResult) {
                     ResultHelper.showResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
                 }

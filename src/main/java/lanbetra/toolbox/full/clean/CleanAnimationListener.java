@@ -19,7 +19,7 @@ class CleanAnimationListener implements Animation.AnimationListener {
             this.owner.cleanDone = true;
             new Thread(new AnimCleanNotifyRunnable(this)).start();
             this.owner.totalJunkSize = this.owner.totalJunkSize - this.owner.cleanTask.cleanedSize;
-            CacheCleanManager.getInstance(this.owner.getApplicationContext()).saveJunkSize(this.owner.totalJunkSize);
+            CacheCleanManager.getInstance(this.owner.getApplicationContext()).setLastCleanTime(this.owner.totalJunkSize);
             if (!this.owner.skipResult) {
                 ResultHelper.showResult(this.owner.getContext(), 0, this.owner.cleanTask.cleanedSize);
             }

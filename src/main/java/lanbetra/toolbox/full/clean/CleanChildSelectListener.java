@@ -73,7 +73,7 @@ class CleanChildSelectListener implements ChildCallback
             List<String> packageNames = new ArrayList<String>();
             packageNames.add(item.getKey());
             // Process groups stop one package per call through processCleaner.
-            task.clean.processCleaner.execute(new List[]{packageNames});
+            task.clean.processCleaner.deleteFiles(new List[]{packageNames});
         }
         else if (DataCommand.TAG.equals(tag))
         {

@@ -107,7 +107,7 @@ class CleanHandler extends Handler {
                         this.owner.detailText.setVisibility(4);
                         this.owner.statusText.setText(this.owner.getString(R.string.co) + ": " + item2.getName());
                         if (this.owner.cleanAnimator != null) {
-                            this.owner.cleanAnimator.animateRemove(0);
+                            this.owner.cleanAnimator.animateDismiss(java.util.Collections.singletonList(0));
                         }
                         sendEmptyMessageDelayed(10, 500);
                         return;
@@ -115,7 +115,7 @@ class CleanHandler extends Handler {
                     return;
                 case 11:
                     ToolbarHelper.setButton2Enabled(this.owner.toolbar, true);
-                    this.owner.junkSizeView.animateJunkSize(this.owner.totalJunkSize);
+                    this.owner.junkSizeView.setSizeSmoothly(this.owner.totalJunkSize);
                     return;
                 default:
                     return;

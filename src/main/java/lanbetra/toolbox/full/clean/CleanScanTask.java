@@ -101,12 +101,12 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 		if (skipPackages != null) {
 			skipPackages.clear();
 		}
-		skipPackages = CoolingProcessDao.getInstance().getCoolingPackages();
+		skipPackages = CoolingProcessDao.getInstance().getCoolingProcesses();
 		owner.processKiller = new ProcessKiller(owner.getActivityContext());
 		// This name matches the pref key and is the name the command loops compare against, so the
 		// command started here is never run a second time from owner.commands.
-		owner.processKiller.setName2(owner.getString(R.string.ob));
-		owner.processKiller.setActive(true);
+		owner.processKiller.setName(owner.getString(R.string.ob));
+		owner.processKiller.setFinished(true);
 		owner.processKiller.setListener(this);
 		owner.processKiller.run();
 	}
@@ -216,7 +216,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 			CleanItem cleanItem = null;
 			BaseCommand command = event.getCommand();
 			if (command instanceof ProcessKiller) {
-				if (CoolingProcessDao.getInstance().isScanning()) {
+				if (CoolingProcessDao.getInstance().isCoolingEnabled()) {
 					BoostAppInfo info = (BoostAppInfo) event.getData();
 					// Packages on the cooling list or in gmsPackages get no item and add nothing
 					// to processSize.
@@ -345,16 +345,16 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 				// of the data object.
 				String path = event.getMessage();
 				cleanItem = new CleanItem(path);
-				cleanItem.title = info.label;
+				cleanItem.title = info.displayName;
 				cleanItem.size = info.getSize();
 				cleanItem.setFormattedSize(owner.getActivityContext(), info.getSize());
 				cleanItem.summary = owner.getString(R.string.ii)+ ": " + cleanItem.path;
-				cleanItem.sortOrder = info.order;
-				cleanItem.checked = info.isSelected();
+				cleanItem.sortOrder = info.fileType;
+				cleanItem.checked = info.isChecked();
 
-				for (int i = 0; i < info.getFiles().size(); i++) {
+				for (int i = 0; i < info.getChildren().size(); i++) {
 					cleanItem.addChild(owner.getActivityContext(),
-							new CleanItem(info.getFiles().get(i).getPath()));
+							new CleanItem(info.getChildren().get(i).getPath()));
 				}
 
 				Message msg = owner.handler.obtainMessage(1);
@@ -477,7 +477,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 	protected void onCancelled() {
 		// Scanning is flagged off first so reports that are still in flight stop adding process
 		// items.
-		CoolingProcessDao.getInstance().setScanning(Boolean.valueOf(false));
+		CoolingProcessDao.getInstance().setCoolingEnabled(Boolean.valueOf(false));
 		owner.listView.setOnGroupClickListener(owner);
 		owner.listView.setOnChildClickListener(owner);
 
@@ -491,7 +491,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 				ToolbarHelper.setButtonText(owner.actionBar, owner.getString(R.string.lb));
 				ToolbarHelper.setButtonVisible(owner.actionBar, false);
 				ToolbarHelper.setButton2Visible(owner.actionBar, true);
-				ProgressHelper.setProgressVisible(owner, false);
+				ProgressViewHelper.setProgressVisible(owner, false);
 				// All groups found so far are shown but left unselectable.
 				for (int i = 0; i < owner.adapter.getGroupCount(); i++) {
 					owner.getGroup(i).visible = true;
@@ -543,7 +543,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 					int i =0;
 					for(;i < owner.adapter.getGroupCount();i++){
 						CleanGroup group = (CleanGroup) owner.adapter.getGroupAt(i);
-						if( group.getId().equals(ProcessKiller.TAG)){
+						if( group.getKey().equals(ProcessKiller.TAG)){
 							owner.adapter.removeGroup(i);
 							break;
 						}
@@ -582,7 +582,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 		}
 
 		// Must be set before the scan starts; ProcessKiller results are ignored while it is false.
-		CoolingProcessDao.getInstance().setScanning(Boolean.valueOf(true));
+		CoolingProcessDao.getInstance().setCoolingEnabled(Boolean.valueOf(true));
 
 		ToolbarHelper.setButton2WhiteBackground(owner.getButtonBar());
 		ToolbarHelper.setButtonText(owner.actionBar, owner.getString(R.string.jj));

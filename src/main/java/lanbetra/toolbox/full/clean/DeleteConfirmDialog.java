@@ -32,7 +32,7 @@ class DeleteConfirmDialog extends MaterialDialog.ButtonCallback {
         this.dialog.title(R.string.cr);
         // The message is formatted with LeftoverScanner.startScan's result for the item's
         // sortOrder, computed on the calling thread before the dialog shows.
-        this.dialog.content(String.format(this.owner.getString(R.string.ez), LeftoverScanner.startScan(this.owner.getContext(), this.item.sortOrder)));
+        this.dialog.content(String.format(this.owner.getString(R.string.ez), LeftoverScanner.getCategoryName(this.owner.getContext(), this.item.sortOrder)));
         this.dialog.positiveText(R.string.f0);
         this.dialog.callback(this);
         this.dialog.negativeText(R.string.dm);

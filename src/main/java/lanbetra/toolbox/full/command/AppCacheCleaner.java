@@ -10,7 +10,7 @@ import base.util.AppUtil;
 import base.util.FileUtil;
 import base.util.storage.StoragePaths;
 import lanbetra.toolbox.full.recycle.RecycleManager;
-import lanbetra.toolbox.full.scan.FileScanner;
+import lanbetra.toolbox.full.filescan.FileScanner;
 
 import java.io.File;
 import java.util.ArrayList;

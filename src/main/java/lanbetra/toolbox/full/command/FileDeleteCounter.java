@@ -1,8 +1,8 @@
 package lanbetra.toolbox.full.command;
 
 import base.util.FileUtil;
-import lanbetra.toolbox.full.clean.CleanFileMatcher;
-import lanbetra.toolbox.full.file.FileVisitor;
+import lanbetra.toolbox.full.clean.JunkFileClassifier;
+import lanbetra.toolbox.full.filescan.FileVisitor;
 
 import java.io.File;
 
@@ -17,8 +17,8 @@ class FileDeleteCounter implements FileVisitor {
      * gone.
      */
     @Override
-    public void onFile(File file) {
-        if (CleanFileMatcher.match(file) != -1){
+    public void onFileFound(File file) {
+        if (JunkFileClassifier.classify(file) != -1){
             owner.totalSize += file.length();
             owner.fileCount++;
             FileUtil.deleteFile(file);

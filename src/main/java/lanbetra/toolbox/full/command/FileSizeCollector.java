@@ -1,6 +1,6 @@
 package lanbetra.toolbox.full.command;
 
-import lanbetra.toolbox.full.scan.FileVisitor;
+import lanbetra.toolbox.full.filescan.FileVisitor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class FileSizeCollector implements FileVisitor {
   }
 
   @Override
-  public void visit(File file) {
+  public void onFileFound(File file) {
     if (file != null && file.isFile()) {
       paths.add(file.getAbsolutePath());
       totalSize += file.length();

@@ -12,7 +12,7 @@ import base.util.FileUtil;
 import base.util.IoUtil;
 import base.util.Logger;
 import base.util.storage.StoragePaths;
-import lanbetra.toolbox.full.clean.codec.PathCodec;
+import lanbetra.toolbox.full.clean.util.Util;
 import lanbetra.toolbox.full.clean.leftover.LeftoverDatabase;
 import lanbetra.toolbox.full.clean.leftover.LeftoverDbConfig;
 import lanbetra.toolbox.full.clean.leftover.LeftoverFileItem;
@@ -78,7 +78,7 @@ public class LeftoverScanTask extends BaseCommand implements
 			fileScanner.setVisitor(this);
 			List<LeftoverGroup> leftovers = traverseDatabase();
 			for (LeftoverGroup each : leftovers) {
-				Logger.debug(TAG, "DB3::examine " + each.getPath());
+				Logger.debug(TAG, "DB3::examine " + each.getName());
 				if (!isCancelled() && each.path != null) {
 					CommandEvent event = new CommandEvent(this, this);
 					event.setMessage(each.path);
@@ -133,7 +133,7 @@ public class LeftoverScanTask extends BaseCommand implements
 				return;
 			}
 			for (LeftoverGroup each : leftovers) {
-				Logger.debug(TAG, "DB3::examine " + each.getPath());
+				Logger.debug(TAG, "DB3::examine " + each.getName());
 				if (!isCancelled() && each.path != null) {
 					CommandEvent event = new CommandEvent(this, this);
 					event.setMessage(each.path);
@@ -205,7 +205,7 @@ public class LeftoverScanTask extends BaseCommand implements
 						.format("select * from %1s where %2s = '%3s'",
 								"filePath",
 								"_filePath",
-								PathCodec.encode(path));
+								Util.encode(path));
 				cursor = db.rawQuery(sqlStr, null);
 				int count = cursor.getCount();
 				// Each matching row overwrites the same group, so the last row that passes the

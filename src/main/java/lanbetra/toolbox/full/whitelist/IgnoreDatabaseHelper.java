@@ -125,7 +125,7 @@ public class IgnoreDatabaseHelper
     localList.add(AppPrefs.getStoragePath(getContext()) + "/TopCleaner");
     localList.add(StoragePaths.SDCARD_ROOT + "/document_cache");
     localList.add(StoragePaths.SDCARD_ROOT + "/Android/obb");
-    localList.add(com.nostra13.universalimageloader.b.h.b(getContext()).getAbsolutePath());
+    localList.add(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath());
     localList.add(StoragePaths.SDCARD_ROOT + "/.vkontakte");
     localList.add(RecycleManager.recycleDir);
     localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.augmentra.viewranger.android");

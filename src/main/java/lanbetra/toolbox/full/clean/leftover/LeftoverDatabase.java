@@ -8,10 +8,13 @@ import android.text.TextUtils;
 import base.util.IoUtil;
 import base.util.Logger;
 
+import lanbetra.toolbox.full.App;
 import lanbetra.toolbox.full.clean.util.Util;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Static lookups over three tables: pkgName, filePath, and belongTo, which links filePathId_ to
@@ -167,11 +170,29 @@ public class LeftoverDatabase implements LeftoverDbConfig {
     }
 
     /**
-     * Each call opens a new handle, and the caller must close it. A missing file is created empty;
-     * queries on it then fail inside the lookups' catch blocks.
+     * Each call opens a new handle, and the caller must close it. Before its first use the
+     * database is built from the app's filepath.sql asset.
      */
     public SQLiteDatabase openDatabase() {
-        return SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        Context context = App.getContext();
+        File file = context.getDatabasePath("filepath.db");
+        boolean created = !file.exists();
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        if (created) {
+            try {
+                Scanner statements = new Scanner(context.getAssets().open("filepath.sql"), "UTF-8").useDelimiter(";\\s*\\n");
+                while (statements.hasNext()) {
+                    String sql = statements.next().replaceAll("(?m)^--.*$", "").trim();
+                    if (sql.length() > 0) {
+                        db.execSQL(sql);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.error(TAG, e);
+            }
+        }
+        return db;
     }
 
 

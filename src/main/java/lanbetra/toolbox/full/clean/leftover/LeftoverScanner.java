@@ -14,7 +14,6 @@ import base.util.storage.StoragePaths;
 
 import com.topcleaner.booster.R;
 
-import lanbetra.toolbox.full.clean.util.Util;
 import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
         return installed;
     }
 
-    private Context getContext() {
+    Context getContext() {
         return context;
     }
 
@@ -241,7 +240,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
                     cursor = db.rawQuery(sql, null);
                     while (cursor.moveToNext()) {
                         String filePath = LeftoverDatabase.getDecodedColumn(cursor, "_filePath");
-                        String fullPath = LeftoverScanner.buildPath(Util.decode(filePath));
+                        String fullPath = LeftoverScanner.buildPath(filePath);
                         Logger.debug(TAG, "getLeftoverPath:" + filePath);
                         Logger.debug(TAG, "getLeftoverPath:" + fullPath);
                         if (!TextUtils.isEmpty(filePath) && FileUtil.exists2(fullPath)) {

@@ -1,0 +1,8 @@
+package base.android.view;
+
+/**
+ * Told how much a cleaning view has cleaned.
+ */
+public interface CleanListener {
+    void clean(long amount);
+}
