@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A PercentView ring with its percent number and two captions in the middle. The texts are sized
- * from the ring's size once it is laid out, and the number follows the ring's animation.
+ * A PercentView ring with its percent number in the upper half and its captions in the lower half.
+ * The texts are sized from the ring's size once it is laid out, and the number follows the ring's
+ * animation.
  */
 public class PercentLayout extends FrameLayout {
 
@@ -24,17 +24,22 @@ public class PercentLayout extends FrameLayout {
         super(context, attrs);
         contentView = new PercentView(context);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        texts.setGravity(Gravity.CENTER_HORIZONTAL);
         numberView = new TextView(context);
         captionView = new TextView(context);
         subCaptionView = new TextView(context);
-        texts.addView(numberView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        texts.addView(captionView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        texts.addView(subCaptionView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(texts, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        addView(numberView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        addView(captionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(subCaptionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new PercentLayoutListener(this));
+    }
+
+    /**
+     * The sub-caption sits under the caption, an eighth of the height from the ring's bottom.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        ((LayoutParams) subCaptionView.getLayoutParams()).bottomMargin = h / 8;
     }
 
     public void setPercentText(String text) {
