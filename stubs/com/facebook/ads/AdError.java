@@ -8,12 +8,4 @@ public class AdError extends g {
     public AdError(int code, String message) {
         super(code, message);
     }
-
-    public int getErrorCode() {
-        return a();
-    }
-
-    public String getErrorMessage() {
-        return b();
-    }
 }

@@ -33,7 +33,7 @@ public class ShimmerFrameLayout extends FrameLayout {
 
     boolean autoStart = true;
 
-    private int maskOffsetX;
+    int maskOffsetX;
 
     private int maskOffsetY;
 
@@ -56,10 +56,6 @@ public class ShimmerFrameLayout extends FrameLayout {
     static void setMaskY(ShimmerFrameLayout layout, int y) {
         layout.maskOffsetY = y;
         layout.invalidate();
-    }
-
-    public int getMaskOffsetX() {
-        return maskOffsetX;
     }
 
     /**

@@ -189,7 +189,7 @@ public class AdNetworksTest {
         assertTrue(shimmer.animating);
         java.util.Set<Integer> offsets = new java.util.HashSet<Integer>();
         for (int i = 0; i < 10; i++) {
-            offsets.add(shimmer.getMaskOffsetX());
+            offsets.add(shimmer.maskOffsetX);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(70, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(java.util.Collections.max(offsets) > shimmer.maskBounds.startX);

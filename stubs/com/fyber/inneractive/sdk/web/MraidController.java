@@ -26,8 +26,6 @@ public class MraidController {
         INTERSTITIAL
     }
 
-    private static int syncCount;
-
     private final Context context;
 
     public int currentWidth;
@@ -141,14 +139,9 @@ public class MraidController {
     }
 
     /**
-     * Counts the syncs of the ads' JavaScript state.
+     * The stand-in keeps no JavaScript state, so there is nothing to sync.
      */
     public static void sync() {
-        syncCount++;
-    }
-
-    public static int getSyncCount() {
-        return syncCount;
     }
 
     public void unload() {
