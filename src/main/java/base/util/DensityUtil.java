@@ -17,6 +17,13 @@ public final class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /**
+     * The size app icons are loaded at in lists: 40 dp in pixels.
+     */
+    public static Integer getIconSize() {
+        return (int) (40 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     @SuppressWarnings("deprecation")
     public static void setBackground(View view, Drawable drawable) {
         view.setBackgroundDrawable(drawable);

@@ -21,6 +21,7 @@ import lanbetra.luckad.ad.LuckAdManager;
 import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.boost.BoostLoadListener;
 import lanbetra.toolbox.full.boost.BoostManager;
+import lanbetra.toolbox.full.boost.CoolerTimeUpManager;
 
 import util.ui.BadgeManager;
 import util.ui.PercentLayout;
@@ -74,6 +75,12 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
         loadingView = findViewById(R.id.loading_pb);
         boostView = findViewById(R.id.boost_iv);
         findViewById(R.id.boost_btn).setOnClickListener(new MainClickListener(this));
+        findViewById(R.id.boost_list_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CoolerTimeUpManager.getInstance(getAppContext()).showResultOrBoost();
+            }
+        });
         findViewById(R.id.clean_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,9 @@ import android.content.IntentFilter;
 
 import base.android.app.BaseApplication;
 
+import lanbetra.toolbox.full.boost.BoostManager;
 import lanbetra.toolbox.full.crash.CrashHandler;
+import lanbetra.toolbox.full.reminder.ReminderScheduler;
 
 import util.os.hardware.BatteryListener;
 import util.os.hardware.BatteryReceiver;
@@ -38,6 +40,7 @@ public class App extends BaseApplication implements BatteryListener {
         super.onCreate();
         new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()).install();
         registerReceiver(new BatteryReceiver(this), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        ReminderScheduler.getInstance(this).checkReminder(BoostManager.logTag);
     }
 
     @Override

@@ -45,6 +45,7 @@ class BoostCleanTask extends ModernAsyncTask<Void, Void, Void>
 				cmdKillProcess.setListener(this);
 				cmdKillProcess.run();
 				cmdKillProcess.deleteFiles(new List[0]);
+				TimeUpPrefs.markTime(boostActivity.getContext(), "boost_shortcut_clean_time");
 			}
 		} catch (Exception e) {
 			Logger.error(AShortcutBoost.TAG, e);

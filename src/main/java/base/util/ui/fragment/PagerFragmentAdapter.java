@@ -42,6 +42,14 @@ public abstract class PagerFragmentAdapter extends FragmentPagerAdapter {
 	}
 	
 	/**
+	 * The pager asks for a page's fragment here; subclasses create it in getFragment.
+	 */
+	@Override
+	public Fragment getItem(int position) {
+		return getFragment(position);
+	}
+
+	/**
 	 * Returns null for a page whose fragment has not been created yet.
 	 */
 	public Fragment getFragment(int position) {

@@ -31,30 +31,30 @@ class BoostHandler extends Handler {
           break;
         case 1:
           BoostAppInfo boostAppInfo = (BoostAppInfo) msg.obj;
-          fragment.adapter.addItem(boostAppInfo);
+          fragment.appAdapter.add(boostAppInfo);
           fragment.refreshState(false);
           break;
         case 2:
-          fragment.adapter.removeItem(msg.arg1);
+          fragment.appAdapter.removeAt(msg.arg1);
           break;
         case 3:
-          fragment.adapter.onClearStart();
+          fragment.appAdapter.clear();
           break;
         case 4:
-          fragment.adapter.onClearFinish();
+          fragment.appAdapter.sortItems();
           fragment.updateMemoryInfo();
           fragment.refreshState(false);
           fragment.updateButtonState();
           break;
         case 5:
-          ProgressViewHelper.setText(fragment.statusText, " " + msg.obj);
+          ProgressViewHelper.setTextSafely(fragment.statusText, " " + msg.obj);
           ProgressViewHelper.setProgress(fragment.progressBar, msg.arg1, msg.arg2);
           break;
         case 7:
           // Dismisses the first row and re-posts itself every 800 ms until the list is empty.
           if (fragment.dismissAdapter.getCount() > 0) {
             fragment.handler.sendEmptyMessageDelayed(7, 800L);
-            fragment.dismissAdapter.dismiss(0);
+            fragment.dismissAdapter.animateDismiss(java.util.Collections.singletonList(0));
           }
           break;
       }

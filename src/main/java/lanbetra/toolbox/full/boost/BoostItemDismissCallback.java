@@ -2,7 +2,7 @@ package lanbetra.toolbox.full.boost;
 
 import android.widget.AbsListView;
 
-class BoostItemDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.f {
+class BoostItemDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback {
     final BoostFragment fragment;
 
     BoostItemDismissCallback(BoostFragment fragment) {
@@ -14,11 +14,11 @@ class BoostItemDismissCallback implements com.nhaarman.listviewanimations.itemma
      * The loop stops as soon as the fragment is detached.
      */
     @Override
-    public void a(AbsListView listView, int[] reverseSortedPositions) {
+    public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
         for (int position : reverseSortedPositions) {
             if (!fragment.isAdded()) break;
-            if (fragment.adapter != null) {
-                fragment.adapter.removeItem(position);
+            if (fragment.appAdapter != null) {
+                fragment.appAdapter.removeAt(position);
                 fragment.refreshState(false);
                 fragment.updateButtonState();
                 fragment.updateMemoryInfo();

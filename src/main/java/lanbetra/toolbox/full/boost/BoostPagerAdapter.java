@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.boost;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import base.util.ui.fragment.PagerFragmentAdapter;
@@ -8,7 +9,7 @@ import base.util.ui.fragment.PagerFragmentAdapter;
 class BoostPagerAdapter extends PagerFragmentAdapter {
   final ABoost2 activity;
 
-  public BoostPagerAdapter(ABoost2 activity, android.support.v4.app.y fragmentManager, ViewPager viewPager) {
+  public BoostPagerAdapter(ABoost2 activity, FragmentManager fragmentManager, ViewPager viewPager) {
     super(fragmentManager, viewPager);
     this.activity = activity;
   }
@@ -29,7 +30,7 @@ class BoostPagerAdapter extends PagerFragmentAdapter {
   }
 
   @Override
-  public int getPageCount() {
+  public int getCount() {
     return 1;
   }
 }

@@ -44,10 +44,10 @@ class BoostTask
         ProgressViewHelper.setProgressVisible(this.fragment.progressView, false);
         ToolbarHelper.setButton2Visible(this.fragment, false);
         ToolbarHelper.setButtonVisible(this.fragment, true);
-        if (this.fragment.boostCommand != null && this.fragment.boostCommand.isFinished())
+        if (this.fragment.boostCommand != null && this.fragment.boostCommand.isFinished2())
             CoolerTimeUpManager.getInstance(this.fragment.getContext())
                     .resetTimer();
-        ToolbarHelper.resetButtonStyle(this.fragment.getActionButton());
+        ToolbarHelper.setButtonBackground(this.fragment.getActionButton());
         ToolbarHelper.setButtonTextColorRes(this.fragment.getActionButton(),
                 R.color.e6);
         this.fragment.updateSummary();
@@ -66,7 +66,7 @@ class BoostTask
                     // results then arrive through onUpdate.
                     this.fragment.boostCommand.setCancelled(false);
                     this.fragment.boostCommand.setListener((CommandListener) this);
-                    this.fragment.boostCommand.execute();
+                    this.fragment.boostCommand.run();
                 }
             } else {
                 // only drop the whitelisted apps from the list

@@ -32,7 +32,7 @@ implements OnDismissCallback
             if (this.fragment.dismissAdapter == null || this.fragment.dismissAdapter.getCount() <= 0)
                 return;
 
-            this.fragment.dismissAdapter.removeAt(position);
+            this.fragment.appAdapter.removeAt(position);
             BoostFragment.access$1100(this.fragment, true);
             this.fragment.updateSummary();
             this.fragment.updateListState();

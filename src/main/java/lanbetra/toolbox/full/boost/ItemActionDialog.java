@@ -60,7 +60,7 @@ implements MaterialDialog.ListCallback
             {
                     List<String> appList = new ArrayList();
                     appList.add(packageName);
-                    fragment.boostCommand.execute(new List[]{appList});
+                    fragment.boostCommand.deleteFiles(new List[]{appList});
                     Message message = fragment.handler.obtainMessage(2);
                     message.arg1 = position;
                     message.obj = packageName;

@@ -39,8 +39,9 @@ extends ModernAsyncTask<Void, Void, Void>
                     this.fragment.freedMemory += item.memorySize;
                     Message message = fragment.handler.obtainMessage(5);
                     message.obj = prefix + item.label;
-                    // arg2 is the count taken before the loop, not the current size as rows are
-                    // removed.
+                    // arg1 counts the rows done so far; arg2 is the count taken before the loop, not
+                    // the current size as rows are removed.
+                    message.arg1 = n - i;
                     message.arg2 = n;
                     fragment.handler.sendMessage(message);
                     Message removeMessage = fragment.handler.obtainMessage(2);
