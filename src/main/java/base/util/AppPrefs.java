@@ -131,6 +131,17 @@ public final class AppPrefs {
         putIntString(context, R.string.nz, level);
     }
 
+    /**
+     * The unit the CPU temperature shows in: 0 is °C, 1 is °F.
+     */
+    public static int getTempUnit(Context context) {
+        return getInt(context, "temp_unit", 0);
+    }
+
+    public static void setTempUnit(Context context, int unit) {
+        putInt(context, "temp_unit", unit);
+    }
+
     public static boolean isCpuNotifEnabled(Context context) {
         return getBoolean(context, context.getString(R.string.og), true);
     }

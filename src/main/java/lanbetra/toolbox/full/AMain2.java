@@ -20,6 +20,7 @@ import com.topcleaner.booster.R;
 import lanbetra.luckad.ad.LuckAdManager;
 import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.boost.BoostLoadListener;
+import lanbetra.toolbox.full.boost.BatteryTimeUpManager;
 import lanbetra.toolbox.full.boost.BoostManager;
 import lanbetra.toolbox.full.boost.CoolerTimeUpManager;
 
@@ -79,6 +80,18 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
             @Override
             public void onClick(View v) {
                 CoolerTimeUpManager.getInstance(getAppContext()).showResultOrBoost();
+            }
+        });
+        findViewById(R.id.cooler_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CoolerTimeUpManager.getInstance(getAppContext()).openCpuCoolerIfCooled();
+            }
+        });
+        findViewById(R.id.battery_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BatteryTimeUpManager.getInstance(getAppContext()).showResultOrBattery();
             }
         });
         findViewById(R.id.clean_btn).setOnClickListener(new View.OnClickListener() {

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import base.android.app.BaseApplication;
+import base.util.AppPrefs;
 
 import lanbetra.toolbox.full.boost.BoostManager;
+import lanbetra.toolbox.full.cooler.CpuCoolerHelper;
 import lanbetra.toolbox.full.crash.CrashHandler;
 import lanbetra.toolbox.full.reminder.ReminderScheduler;
 
@@ -41,6 +43,9 @@ public class App extends BaseApplication implements BatteryListener {
         new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()).install();
         registerReceiver(new BatteryReceiver(this), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         ReminderScheduler.getInstance(this).checkReminder(BoostManager.logTag);
+        if (AppPrefs.isCpuNotifEnabled(this)) {
+            CpuCoolerHelper.getInstance().startScan();
+        }
     }
 
     @Override

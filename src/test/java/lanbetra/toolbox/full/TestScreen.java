@@ -2,11 +2,16 @@ package lanbetra.toolbox.full;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -56,6 +61,21 @@ public final class TestScreen {
                     return found;
                 }
             }
+        }
+        return null;
+    }
+
+    /** The intent of the alarm that starts service, waiting for it a while; null if none is set. */
+    public static Intent alarmFor(Class<?> service) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < 20; i++) {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+                Intent saved = shadowOf(alarm.operation).getSavedIntent();
+                if (service.getName().equals(saved.getComponent().getClassName())) {
+                    return saved;
+                }
+            }
+            run(100);
         }
         return null;
     }

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.util.DensityUtil;
-import base.util.ui.loader.core.ImageLoader;
+import base.util.ui.loader.image.ImageLoader;
 
 import com.topcleaner.booster.R;
 
@@ -75,7 +74,7 @@ public class BatteryAppAdapter extends BaseAdapter
     BoostAppInfo app = getApp(position);
     // Every bind reloads the icon for the current app, so a recycled cell does not keep the
     // previous app's icon.
-    ImageLoader.getInstance(this.context).displayImage(holder.icon, app.packageUri, DensityUtil.getIconSize());
+    ImageLoader.with(this.context).load(app.packageUri).into(holder.icon);
     holder.nameView.setText(app.getLabel());
     // The check mark uses the selected state, so a toggle appears after notifyDataSetChanged.
     holder.checkView.setSelected(app.isChecked());

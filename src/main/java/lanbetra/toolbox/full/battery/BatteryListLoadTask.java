@@ -51,10 +51,10 @@ class BatteryListLoadTask extends ModernAsyncTask<Void, Void, Void>
     else
       this.activity.listView.expandGroup(0);
     // The time-up timer is reset only when the command has actually finished.
-    if ((this.activity.boostCommand != null) && (this.activity.boostCommand.isFinished()))
+    if ((this.activity.boostCommand != null) && (this.activity.boostCommand.isFinished2()))
       BatteryTimeUpManager.getInstance(this.activity.getContext()).resetTimer();
-    ToolbarHelper.setButtonBackground(this);
-    ToolbarHelper.setButtonTextColorRes(this, R.color.e6);
+    ToolbarHelper.setButtonBackground(this.activity);
+    ToolbarHelper.setButtonTextColorRes(this.activity, R.color.e6);
     EmptyViewHelper.showEmptyView(this.activity.getContext(), this.activity.listView, R.string.bo);
   }
 
@@ -69,7 +69,7 @@ class BatteryListLoadTask extends ModernAsyncTask<Void, Void, Void>
       {
         this.activity.boostCommand.setCancelled(false);
         this.activity.boostCommand.setListener(this);
-        this.activity.boostCommand.start();
+        this.activity.boostCommand.run();
       }
       return null;
     }

@@ -2,7 +2,7 @@ package lanbetra.toolbox.full.battery;
 
 import android.view.View;
 
-import analytics.EventLogger;
+import app.analytics.EventTracker;
 import util.SafeClickListener;
 
 class BatteryStopClickListener extends SafeClickListener
@@ -23,7 +23,7 @@ class BatteryStopClickListener extends SafeClickListener
       // finishes the clean the same way as a normal end.
       if (this.activity.cleanTask != null)
         this.activity.cleanTask.cancel(true);
-      EventLogger.logEvent(this.activity.getContext(), "V1_BatterynonPermit_Anim_btnStop");
+      EventTracker.logEvent(this.activity.getContext(), "V1_BatterynonPermit_Anim_btnStop");
       return;
     }
     catch (Exception e)

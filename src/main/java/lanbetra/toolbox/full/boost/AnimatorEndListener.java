@@ -1,6 +1,6 @@
 package lanbetra.toolbox.full.boost;
 
-import base.util.ui.loader.core.ImageLoader;
+import base.util.ui.loader.image.ImageLoader;
 import com.anim.core.Anim;
 import com.anim.core.AnimListener;
 

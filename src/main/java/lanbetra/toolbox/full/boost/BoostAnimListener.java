@@ -1,8 +1,10 @@
 package lanbetra.toolbox.full.boost;
 
+import com.nineoldandroids.animation.Animator;
+
 import lanbetra.toolbox.full.battery.BatteryUpdateListener;
 
-class BoostAnimListener implements com.a.a.b_2 {
+class BoostAnimListener implements Animator.AnimatorListener {
   final BoostPlusAnimWindow window;
   final BatteryUpdateListener callback;
 
@@ -16,7 +18,7 @@ class BoostAnimListener implements com.a.a.b_2 {
    * sees an idle window.
    */
   @Override
-  public void b(com.a.a.a_2 animator) {
+  public void onAnimationEnd(Animator animator) {
     window.animating = false;
     this.window.iconView.setColorFilter(this.window.getIconColor());
 
@@ -26,14 +28,14 @@ class BoostAnimListener implements com.a.a.b_2 {
   }
 
   @Override
-  public void a(com.a.a.a_2 animator) {
+  public void onAnimationStart(Animator animator) {
   }
 
   @Override
-  public void c(com.a.a.a_2 animator) {
+  public void onAnimationCancel(Animator animator) {
   }
 
   @Override
-  public void d(com.a.a.a_2 animator) {
+  public void onAnimationRepeat(Animator animator) {
   }
 }

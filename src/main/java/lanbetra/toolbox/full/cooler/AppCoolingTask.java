@@ -45,11 +45,11 @@ class AppCoolingTask extends ModernAsyncTask<Void, Void, Void> {
             activity.setResultVisible(true);
             activity.scanLayout.setVisibility(View.GONE);
             activity.scanAnimView.setVisibility(View.GONE);
-            activity.scanAnimView.stopAnimation();
+            activity.scanAnimView.stopRotation();
         } else {
             activity.scanLayout.setVisibility(View.GONE);
             activity.scanAnimView.setVisibility(View.GONE);
-            activity.scanAnimView.stopAnimation();
+            activity.scanAnimView.stopRotation();
             activity.scanLayout.postDelayed(new DelayedFinishRunnable(this), 550);
         }
     }

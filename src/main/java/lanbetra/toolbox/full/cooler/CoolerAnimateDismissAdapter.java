@@ -3,10 +3,12 @@ package lanbetra.toolbox.full.cooler;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.a.a.d;
-import com.a.a.t;
-import com.nhaarman.listviewanimations.b_2;
-import com.nhaarman.listviewanimations.itemmanipulation.f;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.nhaarman.listviewanimations.util.AdapterViewUtil;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,23 +19,23 @@ import java.util.List;
  * Removes list rows after staggered per-row animations, then reports the removed positions to the
  * dismiss callback in descending order.
  */
-public class CoolerAnimateDismissAdapter extends b_2 {
+public class CoolerAnimateDismissAdapter extends BaseAdapterDecorator {
 
-    private final f dismissCallback;
+    private final OnDismissCallback dismissCallback;
 
     public CoolerAnimateDismissAdapter(final BaseAdapter baseAdapter,
-                                       final f dismissCallback) {
+                                       final OnDismissCallback dismissCallback) {
         super(baseAdapter);
         this.dismissCallback = dismissCallback;
     }
 
-    private com.a.a.a_2 createDismissAnimation(final View itemView) {
+    private Animator createDismissAnimation(final View itemView) {
         final int width = itemView.getWidth();
-        d animatorSet = new d();
-        final t translationAnimator = t.a(itemView, "translationX", 0, -width);
-        translationAnimator.c(300);
-        translationAnimator.a(new ItemFadeOutListener(this,itemView));
-        animatorSet.a(translationAnimator);
+        AnimatorSet animatorSet = new AnimatorSet();
+        final ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(itemView, "translationX", 0, -width);
+        translationAnimator.setDuration(300);
+        translationAnimator.addListener(new ItemFadeOutListener(this,itemView));
+        animatorSet.play(translationAnimator);
 
         return animatorSet;
     }
@@ -45,9 +47,9 @@ public class CoolerAnimateDismissAdapter extends b_2 {
     private List<View> findViewsToDismiss(final Collection<Integer> positionsToRemove) {
         final List<View> viewsToDismiss = new ArrayList<View>();
 
-        for (int i = 0; i < a().getChildCount(); i++) {
-            final View childView = a().getChildAt(i);
-            final int position = com.nhaarman.listviewanimations.a.a_2.a(a(), childView);
+        for (int i = 0; i < getAbsListView().getChildCount(); i++) {
+            final View childView = getAbsListView().getChildAt(i);
+            final int position = AdapterViewUtil.getPositionForView(getAbsListView(), childView);
 
             if (positionsToRemove.contains(position)) {
                 viewsToDismiss.add(childView);
@@ -68,12 +70,12 @@ public class CoolerAnimateDismissAdapter extends b_2 {
         for (int i = 0; i < positions.size(); i++) {
             reverseSortedPositions[i] = positions.get(positions.size() - 1 - i);
         }
-        dismissCallback.a(a(), reverseSortedPositions);
+        dismissCallback.onDismiss(getAbsListView(), reverseSortedPositions);
     }
 
     public void animateDismiss(final Collection<Integer> positions) {
         final List<Integer> positionsToRemove = new ArrayList<Integer>(positions);
-        if (a() == null) {
+        if (getAbsListView() == null) {
             throw new IllegalStateException("Call setAbsListView() on this CoolerAnimateDismissAdapter before calling setAdapter()!");
         }
 
@@ -82,22 +84,22 @@ public class CoolerAnimateDismissAdapter extends b_2 {
 
             // Successive rows get delays of 60, 160, 260 and so on.
             int delay = 60;
-            final List<com.a.a.a_2> animations = new ArrayList<com.a.a.a_2>();
+            final List<Animator> animations = new ArrayList<Animator>();
             for (final View view : viewsToDismiss) {
-                final com.a.a.a_2 animator = createDismissAnimation(view);
-                animator.a(delay);
+                final Animator animator = createDismissAnimation(view);
+                animator.setStartDelay(delay);
                 animations.add(animator);
                 delay+=100;
             }
 
-            final d animatorSet = new d();
-            com.a.a.a_2[] arr = new com.a.a.a_2[animations.size()];
+            final AnimatorSet animatorSet = new AnimatorSet();
+            Animator[] arr = new Animator[animations.size()];
             for (int i = 0; i < arr.length; i++) {
                 arr[i] = animations.get(i);
             }
-            animatorSet.a(arr);
-            animatorSet.a(new DismissEndListener(this,positionsToRemove));
-            animatorSet.a();
+            animatorSet.playTogether(arr);
+            animatorSet.addListener(new DismissEndListener(this,positionsToRemove));
+            animatorSet.start();
 
         } else {
             // With no visible row to animate, the positions are reported at once.

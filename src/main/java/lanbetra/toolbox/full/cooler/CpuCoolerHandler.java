@@ -47,8 +47,8 @@ class CpuCoolerHandler extends Handler{
                             return;
                         }
 
-                        if (activity.appAdapter != null) {
-                            activity.appAdapter.update();
+                        if (activity.usageAdapter != null) {
+                            activity.usageAdapter.notifyDataSetChanged();
                         }
                         activity.scanAppsTask = new ScanAppsTask(activity);
                         activity.scanAppsTask.execute();
@@ -62,19 +62,19 @@ class CpuCoolerHandler extends Handler{
                     // msg.obj must be a CpuUsageItem; anything else ends in a logged
                     // ClassCastException.
                     CpuUsageItem item = (CpuUsageItem) msg.obj;
-                    activity.appAdapter.addItem(item);
+                    activity.usageAdapter.addItem(item);
 
                     break;
 
                 case 3:
 
-                    activity.appAdapter.update();
+                    activity.usageAdapter.notifyDataSetChanged();
 
                     break;
 
                 case 4:
 
-                    activity.appAdapter.complete();
+                    activity.usageAdapter.sortItems();
 
                     break;
 

@@ -292,7 +292,7 @@ public class CpuCoolerHelper {
     }
 
     public void startScan() {
-        Thread findHighCpuApp = new Thread(new CpuCheckRunnable(this));
+        Thread findHighCpuApp = new Thread(new RefreshCpuRunnable(this));
         findHighCpuApp.start();
 
     }
@@ -536,7 +536,7 @@ public class CpuCoolerHelper {
      * preferences.
      */
     public void onEventMainThread(AppLabelEvent alEvent){
-        if (AppPrefs.isNotificationEnabled(App.getInstance())) {
+        if (AppPrefs.isCpuNotifEnabled(App.getInstance())) {
             NotifierManager.getInstance(App.getInstance()
                     .getApplicationContext())
                     .notifyHighCpuApp(App.getInstance()

@@ -9,8 +9,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.aj;
-import com.a.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.topcleaner.booster.R;
 
 /**
@@ -21,7 +21,7 @@ public class CpuScanningAnimLayout extends RelativeLayout {
 
     ImageView iconView ;
 
-    private t rotateAnimator;
+    private ObjectAnimator rotateAnimator;
     private Animation fadeAnimation;
 
     private boolean running = false;
@@ -56,15 +56,15 @@ public class CpuScanningAnimLayout extends RelativeLayout {
         // loaded from R.anim.r.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-            aj propertyRotation = aj.a("rotation", 0f, 3600f);
-            rotateAnimator = t.a(iconView, propertyRotation);
-            rotateAnimator.a(500L);
-            rotateAnimator.c(7500L);
-            rotateAnimator.a(new LinearInterpolator());
-            rotateAnimator.a(new ScanAnimListener(this));
-            rotateAnimator.a(-1);
-            rotateAnimator.b(1);
-            rotateAnimator.a();
+            PropertyValuesHolder propertyRotation = PropertyValuesHolder.ofFloat("rotation", 0f, 3600f);
+            rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(iconView, propertyRotation);
+            rotateAnimator.setStartDelay(500L);
+            rotateAnimator.setDuration(7500L);
+            rotateAnimator.setInterpolator(new LinearInterpolator());
+            rotateAnimator.addListener(new ScanAnimListener(this));
+            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatMode(1);
+            rotateAnimator.start();
 
         } else {
             fadeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.r);
@@ -85,7 +85,7 @@ public class CpuScanningAnimLayout extends RelativeLayout {
         running = false;
 
         if (rotateAnimator != null) {
-            rotateAnimator.b();
+            rotateAnimator.cancel();
         }
 
         if (fadeAnimation != null) {

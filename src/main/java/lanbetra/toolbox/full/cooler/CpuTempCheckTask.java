@@ -81,12 +81,12 @@ class CpuTempCheckTask extends ModernAsyncTask<Void, Void, Void> {
             activity.setResultVisible(true);
             activity.scanLayout.setVisibility(View.GONE);
             activity.scanAnimView.setVisibility(View.GONE);
-            activity.scanAnimView.stopAnimation();
+            activity.scanAnimView.stopRotation();
         } else {
             activity.resultLayout.setVisibility(View.GONE);
             activity.scanLayout.setVisibility(View.GONE);
             activity.scanAnimView.setVisibility(View.GONE);
-            activity.scanAnimView.stopAnimation();
+            activity.scanAnimView.stopRotation();
             // The scan views are hidden first, then onNothingToCool runs after 550 ms.
             activity.scanLayout.postDelayed(new CheckTaskRunnable(this), 550);
         }

@@ -3,11 +3,11 @@ package lanbetra.toolbox.full.cooler;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.nhaarman.listviewanimations.itemmanipulation.f;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
 
 import lanbetra.toolbox.full.result.ResultHelper;
 
-class DismissCallback implements f{
+class DismissCallback implements OnDismissCallback {
 
     final CpuCoolerActivity activity;
 
@@ -20,7 +20,7 @@ class DismissCallback implements f{
      * DismissRunnable's fallback.
      */
     @Override
-    public void a(AbsListView listView, int[] reverseSortedPositions) {
+    public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
         activity.tipLayout.setVisibility(View.GONE);
         ResultHelper.showResult(

@@ -1,11 +1,11 @@
 package lanbetra.toolbox.full.cooler;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import java.util.List;
 
-class DismissEndListener extends c {
+class DismissEndListener extends AnimatorListenerAdapter {
 
     final CoolerAnimateDismissAdapter owner;
     final List items;
@@ -19,7 +19,7 @@ class DismissEndListener extends c {
      * Hands the whole position list, including rows that were never animated, to performDismiss.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.performDismiss(items);
     }
 }

@@ -2,10 +2,9 @@ package lanbetra.toolbox.full.cooler;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class ItemFadeOutListener implements b_2 {
+class ItemFadeOutListener implements Animator.AnimatorListener {
 
     final CoolerAnimateDismissAdapter owner;
     final View itemView;
@@ -16,7 +15,7 @@ class ItemFadeOutListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
@@ -25,18 +24,18 @@ class ItemFadeOutListener implements b_2 {
      * positions are removed.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         itemView.setVisibility(View.INVISIBLE);
         com.nineoldandroids.view.ViewHelper.setTranslationX(itemView, 0);
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

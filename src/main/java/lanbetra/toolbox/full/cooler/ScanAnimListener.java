@@ -2,27 +2,26 @@ package lanbetra.toolbox.full.cooler;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class ScanAnimListener implements b_2 {
+class ScanAnimListener implements Animator.AnimatorListener {
 
     final CpuScanningAnimLayout owner;
 
     ScanAnimListener(CpuScanningAnimLayout owner) { this.owner = owner; }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
@@ -30,7 +29,7 @@ class ScanAnimListener implements b_2 {
      * Only this callback acts, making the scan icon visible; the other three do nothing.
      */
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
         owner.iconView.setVisibility(View.VISIBLE);
     }
 }

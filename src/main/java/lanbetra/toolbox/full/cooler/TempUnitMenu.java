@@ -7,47 +7,51 @@ import com.topcleaner.booster.R;
 import app.analytics.EventTracker;
 import base.util.AppPrefs;
 
+import net.torvidor.ActionItem;
+import net.torvidor.ActionItemClickListener;
+import net.torvidor.QuickAction;
+
 /**
  * Popup with a single item built from the stored unit. Picking it toggles the unit.
  */
-class TempUnitMenu implements net.a.a.f {
+class TempUnitMenu implements ActionItemClickListener {
     final CpuCoolerActivity activity;
-    net.a.a.d popupMenu;
+    QuickAction popupMenu;
 
     public TempUnitMenu(CpuCoolerActivity activity) {
         this.activity = activity;
-        popupMenu = new net.a.a.d(activity.getActivity(), 1);
-        popupMenu.a(this);
+        popupMenu = new QuickAction(activity.getActivity(), 1);
+        popupMenu.setOnActionItemClickListener(this);
         // The event names below tie unit 1 to Fahrenheit and unit 0 to Celsius.
         if (AppPrefs.getTempUnit(activity.getContext()) == 0) {
-            net.a.a.a_2 actionItemF = new net.a.a.a_2(0,
+            ActionItem actionItemF = new ActionItem(0,
                     activity.getString(R.string.de),
                     null);
-            popupMenu.a(actionItemF, true);
+            popupMenu.addActionItem(actionItemF, true);
 
         } else {
-            net.a.a.a_2 actionItemC = new net.a.a.a_2(0,
+            ActionItem actionItemC = new ActionItem(0,
                     activity.getString(R.string.dd),
                     null);
-            popupMenu.a(actionItemC, true);
+            popupMenu.addActionItem(actionItemC, true);
         }
 
     }
 
     public TempUnitMenu show(View v) {
         if (popupMenu != null)
-            popupMenu.b(v);
+            popupMenu.show(v);
         return this;
     }
 
     public void dismiss() {
         if (popupMenu != null)
-            popupMenu.c();
+            popupMenu.dismiss();
     }
 
     // switches the temperature unit
     @Override
-    public void a(net.a.a.d source, int pos, int actionId) {
+    public void onItemClick(QuickAction source, int pos, int actionId) {
         // pos and actionId are ignored. Any selection flips the stored unit between 0 and 1 and
         // keeps the activity field in step.
         if (AppPrefs.getTempUnit(activity.getContext()) == 0) {
@@ -67,6 +71,6 @@ class TempUnitMenu implements net.a.a.f {
     }
 
     public boolean isShowing() {
-        return popupMenu.d();
+        return popupMenu.isShowing();
     }
 }

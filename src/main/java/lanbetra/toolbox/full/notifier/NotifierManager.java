@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.topcleaner.booster.R;
 
+import lanbetra.toolbox.full.cooler.CpuCoolerActivity;
+
 /**
  * Posts the app's notifications.
  */
@@ -33,7 +35,20 @@ public class NotifierManager {
      */
     @SuppressWarnings("deprecation")
     public void showNotification(int id, String title, String content, String button, Class<?> target) {
-        Intent intent = new Intent(context, target);
+        showNotification(id, title, content, button, new Intent(context, target));
+    }
+
+    /**
+     * An app keeps the CPU busy: the notification opens the cooler on that app.
+     */
+    public void notifyHighCpuApp(Context context, String label) {
+        Intent intent = new Intent(context, CpuCoolerActivity.class).putExtra(CpuCoolerActivity.EXTRA_HOT_APP, true);
+        showNotification(3, context.getString(R.string.cooler_hot, label), context.getString(R.string.cooler_hot_text),
+                context.getString(R.string.d8), intent);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void showNotification(int id, String title, String content, String button, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification.Builder(context)
