@@ -1,5 +1,6 @@
 package lanbetra.toolbox.full;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,6 +9,7 @@ import base.android.app.BaseApplication;
 import base.util.AppPrefs;
 
 import lanbetra.toolbox.full.boost.BoostManager;
+import lanbetra.toolbox.full.boost.UnlockBoostWindow;
 import lanbetra.toolbox.full.cooler.CpuCoolerHelper;
 import lanbetra.toolbox.full.crash.CrashHandler;
 import lanbetra.toolbox.full.reminder.ReminderScheduler;
@@ -33,6 +35,27 @@ public class App extends BaseApplication implements BatteryListener {
 
     public boolean batterySettingChanged;
 
+    private BroadcastReceiver unlockReceiver;
+
+    /**
+     * With auto boost on, each unlock of the screen shows the unlock-boost window.
+     */
+    public static void setAutoBoost(Context context, boolean enabled) {
+        App app = (App) context.getApplicationContext();
+        if (enabled && app.unlockReceiver == null) {
+            app.unlockReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    new UnlockBoostWindow(context).show();
+                }
+            };
+            app.registerReceiver(app.unlockReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        } else if (!enabled && app.unlockReceiver != null) {
+            app.unregisterReceiver(app.unlockReceiver);
+            app.unlockReceiver = null;
+        }
+    }
+
     public static Context getContext() {
         return getAppContext();
     }
@@ -43,6 +66,7 @@ public class App extends BaseApplication implements BatteryListener {
         new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()).install();
         registerReceiver(new BatteryReceiver(this), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         ReminderScheduler.getInstance(this).checkReminder(BoostManager.logTag);
+        setAutoBoost(this, UnlockBoostWindow.isEnabled(this));
         if (AppPrefs.isCpuNotifEnabled(this)) {
             CpuCoolerHelper.getInstance().startScan();
         }

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.ListView;
 
 import base.util.AppPrefs;
@@ -45,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import util.os.hardware.MemoryStats;
 
@@ -181,6 +184,18 @@ public class BoostTest {
         assertEquals(context.getString(R.string.g2, "90%"), shadowOf(notification).getContentTitle().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ABoost2.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void unlockShowsTheWindowWithItsAdAndItsCloseButtonClosesIt() {
+        context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        TestScreen.run(500);
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        View window = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(TestScreen.texts(window.findViewById(R.id.unlock_ad_fl)).contains("YOUR_SCREEN_ONE_AD_UNIT_ID"));
+        int shown = windows.getViews().size();
+        window.findViewById(R.id.unlock_close_tv).performClick();
+        assertEquals(shown - 1, windows.getViews().size());
     }
 
     private static void choose(int item) {
