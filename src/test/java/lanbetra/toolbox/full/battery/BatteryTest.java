@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -43,14 +41,7 @@ public class BatteryTest {
         Field instance = BatteryTimeUpManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        for (String name : new String[] {"com.example.game", "com.example.chat"}) {
-            PackageInfo app = new PackageInfo();
-            app.packageName = name;
-            app.applicationInfo = new ApplicationInfo();
-            app.applicationInfo.packageName = name;
-            shadowOf(context.getPackageManager()).installPackage(app);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
+        TestScreen.installApps("com.example.game", "com.example.chat");
     }
 
     private Intent nextOf(Class<?> screen) {

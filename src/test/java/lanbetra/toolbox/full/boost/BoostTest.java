@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -65,14 +63,7 @@ public class BoostTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        for (String name : new String[] {"com.example.game", "com.example.chat"}) {
-            PackageInfo app = new PackageInfo();
-            app.packageName = name;
-            app.applicationInfo = new ApplicationInfo();
-            app.applicationInfo.packageName = name;
-            shadowOf(context.getPackageManager()).installPackage(app);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
+        TestScreen.installApps("com.example.game", "com.example.chat");
     }
 
     private Intent next() {

@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
@@ -35,15 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CoolerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private void install(String name) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = name;
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = name;
-        app.applicationInfo.name = name;
-        shadowOf(context.getPackageManager()).installPackage(app);
-    }
 
     private Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,8 +92,7 @@ public class CoolerTest {
 
     @Test
     public void scanListsTheAppsAndCoolingStopsThemThenTheEntryShowsTheResultForFiveMinutes() {
-        install("com.example.game");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
+        TestScreen.installApps("com.example.game");
         CpuCoolerActivity cooler = openFromHome();
         assertEquals(1, cooler.usageAdapter.getCount());
         assertEquals(context.getString(R.string.cooler_result, 1), ((TextView) cooler.findViewById(R.id.statusbar_left_tv)).getText().toString());
@@ -128,7 +116,7 @@ public class CoolerTest {
 
     @Test
     public void backgroundCheckNotifiesOfABusyAppAndItsCardOpensTheAppInfoPage() {
-        install("com.example.miner");
+        TestScreen.installApps("com.example.miner");
         ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
         service.pid = (int) ProcessHandle.current().pid();
         service.service = new ComponentName("com.example.miner", "com.example.miner.Work");
