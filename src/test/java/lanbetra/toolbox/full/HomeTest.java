@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -64,12 +62,7 @@ public class HomeTest {
 
     @Test
     public void boostButtonKillsAppsAndShowsFreedMemory() throws Exception {
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.example.busy";
-        other.applicationInfo = new ApplicationInfo();
-        other.applicationInfo.packageName = other.packageName;
-        shadowOf(context.getPackageManager()).installPackage(other);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
+        TestScreen.installApps("com.example.busy");
         setAvailableMemory(100L << 20);
         AMain2 home = openHome();
 

@@ -9,9 +9,10 @@ import base.util.ui.loader.image.ImageLoader;
  */
 public abstract class BaseFragment2 extends android.support.v4.app.Fragment {
 
+    /**
+     * The layouts size the icon's view, so size is not needed to decode it.
+     */
     public void loadIcon(ImageView view, String uri, Integer size) {
-        view.setMaxWidth(size);
-        view.setMaxHeight(size);
         ImageLoader.with(getActivity()).load(uri).into(view);
     }
 }

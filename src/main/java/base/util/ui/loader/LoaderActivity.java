@@ -9,9 +9,10 @@ import base.util.ui.loader.image.ImageLoader;
  */
 public abstract class LoaderActivity extends android.app.Activity {
 
+    /**
+     * The layouts size the icon's view, so size is not needed to decode it.
+     */
     public void loadIcon(ImageView view, String uri, Integer size) {
-        view.setMaxWidth(size);
-        view.setMaxHeight(size);
         ImageLoader.with(this).load(uri).into(view);
     }
 }

@@ -33,7 +33,6 @@ public class NotifierManager {
     /**
      * Shows notification id; a tap on it or on its button opens target.
      */
-    @SuppressWarnings("deprecation")
     public void showNotification(int id, String title, String content, String button, Class<?> target) {
         showNotification(id, title, content, button, new Intent(context, target));
     }

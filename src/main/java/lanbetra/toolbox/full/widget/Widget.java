@@ -1,8 +1,6 @@
 package lanbetra.toolbox.full.widget;
 
-import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 
 /**
@@ -12,13 +10,8 @@ import android.content.Context;
 public class Widget extends AppWidgetProvider {
 
     /**
-     * A package came or went: the placed widgets are updated.
+     * A package came or went; the placeholder has no items to refresh yet.
      */
     public static void onPackageChanged(Context context, String packageName) {
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        int[] ids = manager.getAppWidgetIds(new ComponentName(context, Widget.class));
-        if (ids.length > 0) {
-            new Widget().onUpdate(context, manager, ids);
-        }
     }
 }
