@@ -75,7 +75,21 @@ public final class AppPrefs {
      * 1 is portrait, 0 landscape, anything else leaves the orientation to the system.
      */
     public static int getScreenOrientation(Context context) {
-        return prefs(context).getInt("screen_orientation", -1);
+        return getIntString(context, R.string.oy, -1);
+    }
+
+    /**
+     * The setting that takes a restart of the app: the screen orientation.
+     */
+    public static int getRestartSetting(Context context) {
+        return getScreenOrientation(context);
+    }
+
+    /**
+     * Whether the ongoing toolbar notification shows.
+     */
+    public static boolean isToolbarEnabled(Context context) {
+        return getIntString(context, R.string.ou, 1) == 1;
     }
 
     public static boolean isPro(Context context) {

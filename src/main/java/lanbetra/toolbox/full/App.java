@@ -8,10 +8,16 @@ import android.content.IntentFilter;
 import base.android.app.BaseApplication;
 import base.util.AppPrefs;
 
+import com.topcleaner.booster.R;
+
+import lanbetra.toolbox.full.battery.BatteryActivity;
+
 import lanbetra.toolbox.full.boost.BoostManager;
 import lanbetra.toolbox.full.boost.UnlockBoostWindow;
 import lanbetra.toolbox.full.cooler.CpuCoolerHelper;
 import lanbetra.toolbox.full.crash.CrashHandler;
+import lanbetra.toolbox.full.notifier.JunkNotifier;
+import lanbetra.toolbox.full.notifier.NotifierManager;
 import lanbetra.toolbox.full.reminder.ReminderScheduler;
 
 import util.os.hardware.BatteryListener;
@@ -34,6 +40,11 @@ public class App extends BaseApplication implements BatteryListener {
     public float batteryLevel;
 
     public boolean batterySettingChanged;
+
+    /**
+     * The battery charge in percent at the last broadcast; -1 before the first.
+     */
+    private int batteryPercent = -1;
 
     private BroadcastReceiver unlockReceiver;
 
@@ -70,10 +81,27 @@ public class App extends BaseApplication implements BatteryListener {
         if (AppPrefs.isCpuNotifEnabled(this)) {
             CpuCoolerHelper.getInstance().startScan();
         }
+        if (AppPrefs.getJunkNotifLevel(this) != 0) {
+            JunkNotifier.getInstance(this).schedule();
+        }
+        NotifierManager.getInstance(this).refresh();
     }
 
     @Override
     public void onBatteryChanged(int level, int scale, int voltage, int temperature, int status, String technology) {
         batteryLevel = temperature / 10f;
+        int percent = level * 100 / scale;
+        // The battery reminder shows when the charge falls below the setting's level, and once
+        // more after the setting changes.
+        int limit = AppPrefs.getBatteryNotifLevel(this);
+        if (percent < limit && (batterySettingChanged || batteryPercent == -1 || batteryPercent >= limit)) {
+            NotifierManager.getInstance(this).showNotification(5, getString(R.string.battery_notif_title, percent + "%"),
+                    getString(R.string.battery_notif_text), getString(R.string.battery_optimize), BatteryActivity.class);
+        }
+        batterySettingChanged = false;
+        if (percent != batteryPercent) {
+            batteryPercent = percent;
+            NotifierManager.getInstance(this).refresh();
+        }
     }
 }

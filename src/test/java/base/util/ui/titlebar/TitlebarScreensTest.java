@@ -32,7 +32,7 @@ public class TitlebarScreensTest {
     @Test
     public void screensTakeTheStoredLanguageAndOrientationAndAreLogged() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(R.string.op), "zh").putInt("screen_orientation", 0).commit();
+                .putString(context.getString(R.string.op), "zh").putString(context.getString(R.string.oy), "0").commit();
         AAbout2 about = Robolectric.buildActivity(AAbout2.class).setup().get();
         assertEquals(Locale.SIMPLIFIED_CHINESE, context.getResources().getConfiguration().locale);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, about.getRequestedOrientation());
