@@ -3,22 +3,16 @@ package lanbetra.toolbox.full.notifier;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.os.BatteryManager;
-import android.widget.RemoteViews;
 
 import base.util.AppPrefs;
 
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.cooler.CpuCoolerActivity;
-import lanbetra.toolbox.full.receiver.CommandReceiver;
-import lanbetra.toolbox.full.widget.box.WidgetItem;
+import lanbetra.toolbox.full.widget.Widget;
 
 /**
  * Posts the app's notifications.
@@ -52,58 +46,20 @@ public class NotifierManager {
 
     /**
      * Shows the ongoing toolbar notification with the widget's items while the toolbar setting is
-     * on, or removes it. Each item opens its screen; an action item goes to CommandReceiver.
+     * on, or removes it.
      */
-    @SuppressWarnings("deprecation")
     public void refresh() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (!AppPrefs.isToolbarEnabled(context)) {
             manager.cancel(TOOLBAR_ID);
             return;
         }
-        RemoteViews toolbar = new RemoteViews(context.getPackageName(), WidgetItem.getLayoutId(context));
-        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int index = 0;
-        for (WidgetItem item : WidgetItem.getWidgetItems(context)) {
-            if ("battery_level".equals(item.key) && battery != null) {
-                int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-                item.title = level + "%";
-                item.icon = WidgetItem.createBatteryIcon(context, level, R.color.lh);
-            }
-            RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.appwidget_item);
-            view.setImageViewBitmap(R.id.widget_icon, toBitmap(item));
-            view.setTextViewText(R.id.widget_title, item.title);
-            view.setTextColor(R.id.widget_title, context.getResources().getColor(WidgetItem.getTextColorId(context)));
-            PendingIntent click;
-            if (item.target.startsWith("action_")) {
-                Intent intent = new Intent(context, CommandReceiver.class).setAction(item.target);
-                click = PendingIntent.getBroadcast(context, index++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            } else {
-                Intent intent = new Intent().setClassName(item.packageName, item.target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                click = PendingIntent.getActivity(context, index++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            }
-            view.setOnClickPendingIntent(R.id.widget_item, click);
-            toolbar.addView(R.id.widget_items, view);
-        }
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.app_icon)
-                .setContent(toolbar)
+                .setContent(Widget.buildViews(context, AppWidgetManager.INVALID_APPWIDGET_ID))
                 .setOngoing(true)
                 .build();
         manager.notify(TOOLBAR_ID, notification);
-    }
-
-    /**
-     * The item's icon, or the image its "drawable://" address names.
-     */
-    private Bitmap toBitmap(WidgetItem item) {
-        if (item.icon == null) {
-            return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(item.iconUrl.substring("drawable://".length())));
-        }
-        Bitmap bitmap = Bitmap.createBitmap(item.icon.getIntrinsicWidth(), item.icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        item.icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        item.icon.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /**

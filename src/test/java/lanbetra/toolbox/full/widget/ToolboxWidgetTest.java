@@ -1,0 +1,123 @@
+package lanbetra.toolbox.full.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.BatteryManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.topcleaner.booster.R;
+
+import java.lang.reflect.Field;
+
+import lanbetra.toolbox.full.AShortcut;
+import lanbetra.toolbox.full.TestScreen;
+import lanbetra.toolbox.full.battery.BatteryActivity;
+import lanbetra.toolbox.full.boost.ABoost2;
+import lanbetra.toolbox.full.clean.AClean;
+import lanbetra.toolbox.full.cooler.CpuCoolerActivity;
+import lanbetra.toolbox.full.notifier.NotifierManager;
+import lanbetra.toolbox.full.widget.box.ui.ToolBoxActivity2;
+
+import base.util.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolboxWidgetTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+    @Before
+    public void notifierOfThisRun() throws Exception {
+        Field instance = NotifierManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void click(View widget, String label) {
+        ((View) TestScreen.find(widget, label).getParent()).performClick();
+        TestScreen.run(100);
+    }
+
+    private static void choose(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    @Test
+    public void widgetItemsOpenTheirScreensAndTheChosenToolJoinsThem() {
+        int id = widgets.createWidget(Widget.class, R.layout.appwidget_toolbox);
+        View widget = widgets.getViewFor(id);
+        String texts = TestScreen.texts(widget);
+        for (int label : new int[] {R.string.kv, R.string.cg, R.string.bt, R.string.e4}) {
+            assertTrue(texts.contains(context.getString(label)));
+        }
+        click(widget, context.getString(R.string.bt));
+        assertEquals(ABoost2.class.getName(), next().getComponent().getClassName());
+
+        Activity chooser = Robolectric.buildActivity(ToolBoxActivity2.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        TestScreen.run(500);
+        ListView tools = (ListView) chooser.findViewById(android.R.id.list);
+        assertEquals(4, tools.getAdapter().getCount());
+        choose(tools, 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertTrue(chooser.isFinishing());
+        click(widgets.getViewFor(id), context.getString(R.string.cooler_entry));
+        assertEquals(CpuCoolerActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void batteryItemOpensTheBatterySaverAndAQuickActionItsScreenAndAPackageChangeRedraws() {
+        AppPrefs.putBoolean(context, "action_camera", true);
+        int id = widgets.createWidget(Widget.class, R.layout.appwidget_toolbox);
+        click(widgets.getViewFor(id), context.getString(R.string.e1));
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, next().getAction());
+        click(widgets.getViewFor(id), "100%");
+        assertEquals(BatteryActivity.class.getName(), next().getComponent().getClassName());
+
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Widget.onPackageChanged(context, "com.example.game");
+        String texts = TestScreen.texts(widgets.getViewFor(id));
+        assertTrue(texts.contains("40%"));
+        assertFalse(texts.contains("100%"));
+    }
+
+    @Test
+    public void shortcutPickerListsTheScreensWithIconsAndReturnsTheChosenShortcut() {
+        Activity picker = Robolectric.buildActivity(AShortcut.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        TestScreen.run(500);
+        ListView list = (ListView) picker.findViewById(android.R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertNotNull(((ImageView) row.findViewById(R.id.t3)).getDrawable());
+        choose(list, 1);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(context.getString(R.string.cg), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals(AClean.class.getName(), ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
+        assertTrue(result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON) instanceof Bitmap);
+    }
+}
