@@ -13,4 +13,11 @@ public final class AppNameHelper {
     public static String getAppName(Context context) {
         return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
     }
+
+    /**
+     * The text of a flag, for sorting by it: "true" or "false".
+     */
+    public static String booleanToString(Boolean value) {
+        return String.valueOf(value);
+    }
 }

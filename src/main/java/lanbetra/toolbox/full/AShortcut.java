@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
-import base.util.ui.loader.image.ImageLoader;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.topcleaner.booster.R;
@@ -39,10 +37,6 @@ public class AShortcut extends BaseTitlebarActivity implements AdapterView.OnIte
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         new ShortcutLoadTask(this).execute();
-    }
-
-    void displayIcon(ImageView view, String iconSpec, int size) {
-        ImageLoader.with(this).load(iconSpec).into(view);
     }
 
     @Override

@@ -81,7 +81,7 @@ class ShortcutAdapter extends BaseAdapter {
 			if (null != item.icon)
 				 holder.icon.setImageDrawable(item.icon);
 			else {
-				shortcutActivity.displayIcon((ImageView)holder.icon, item.iconSpec, DensityUtil.getIconSize());
+				shortcutActivity.loadIcon((ImageView)holder.icon, item.iconSpec, DensityUtil.getIconSize());
 			}
 
 			holder.label.setText(item.getLabel());

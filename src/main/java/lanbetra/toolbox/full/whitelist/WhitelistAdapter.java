@@ -140,7 +140,7 @@ final class WhitelistAdapter extends BaseAdapter
       // The theme is applied on every bind, so recycled rows take the current colors and drawables
       // too.
       applyTheme(paramView, localViewHolder);
-      this.owner.loadImage(localViewHolder.iconView, localWhitelistItem.uri, DensityUtil.getDisplayOptions());
+      this.owner.loadIcon(localViewHolder.iconView, localWhitelistItem.uri, DensityUtil.getIconSize());
       // A null label or package name leaves whatever text the recycled row showed before.
       if (localWhitelistItem.label != null)
         localViewHolder.nameText.setText(localWhitelistItem.label);

@@ -77,32 +77,32 @@ final class WhitelistExpandableAdapter
     {
       // The icon is chosen by the group's name, not by the item's category. A name matching no KEY
       // leaves whatever icon the recycled row showed last.
-      if (DataCommand.KEY.equals(group.name))
+      if (DataCommand.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_USER_CACHE}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
       }
-      else if (FileCommand.KEY.equals(group.name))
+      else if (FileCommand.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_THUMB_IMAGES}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d8));
       }
-      else if (FolderCommand.KEY.equals(group.name))
+      else if (FolderCommand.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_TEMP_FILES}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
       }
-      else if (ApkCommand.KEY.equals(group.name))
+      else if (ApkCommand.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_APK}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d3));
       }
-      else if (LeftoverScanTask.KEY.equals(group.name))
+      else if (LeftoverScanTask.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_RESIDUAL_FILES}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));
       }
-      else if (FileScanCommand.KEY.equals(group.name))
+      else if (FileScanCommand.TAG.equals(group.name))
       {
         holder.iconView.setText("{AIO_ICON_CLEAN_EMPTY_FOLDER}");
         DensityUtil.setBackground(holder.iconView, ThemeLoader.getInstance().getDrawable(R.drawable.d1));

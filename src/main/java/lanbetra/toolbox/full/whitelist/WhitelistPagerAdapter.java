@@ -1,7 +1,7 @@
 package lanbetra.toolbox.full.whitelist;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ class WhitelistPagerAdapter
 {
   final AWhitelist2 activity;
   
-  public WhitelistPagerAdapter(AWhitelist2 paramWhitelistActivity, y paramManager, ViewPager paramViewPager)
+  public WhitelistPagerAdapter(AWhitelist2 paramWhitelistActivity, FragmentManager paramManager, ViewPager paramViewPager)
   {
     super(paramManager, paramViewPager);
     this.activity = paramWhitelistActivity;

@@ -6,10 +6,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
-import base.util.ui.loader.image.ImageLoader;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.topcleaner.booster.R;
@@ -62,10 +60,6 @@ public class ToolBoxActivity2 extends BaseTitlebarActivity implements AdapterVie
 
     private void addTool(int title, Class<?> target) {
         tools.add(new BoxTool(getPackageName(), getString(title), target.getName(), WidgetItem.createActionIcon(this, target.getName())));
-    }
-
-    void loadImage(ImageView view, String url, int size) {
-        ImageLoader.with(this).load(url).into(view);
     }
 
     /**

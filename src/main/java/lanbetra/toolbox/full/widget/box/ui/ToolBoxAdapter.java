@@ -138,7 +138,7 @@ final class ToolBoxAdapter extends BaseAdapter {
                 holder.icon.setImageDrawable(it.icon);
             } else {
                 // No preloaded icon, so the image is fetched from the URL into this row's view.
-                activity.loadImage(holder.icon, it.imageUrl, DensityUtil.getIconSize());
+                activity.loadIcon(holder.icon, it.imageUrl, DensityUtil.getIconSize());
             }
             holder.title.setText(it.title);
             // tools must not be empty here. The position is taken modulo the tool count, so with 4

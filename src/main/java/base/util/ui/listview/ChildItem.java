@@ -1,0 +1,7 @@
+package base.util.ui.listview;
+
+/**
+ * A child row of a GroupItem.
+ */
+public interface ChildItem {
+}
