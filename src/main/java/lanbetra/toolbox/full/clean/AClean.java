@@ -33,12 +33,16 @@ import lanbetra.toolbox.full.command.FileScanCommand;
 import lanbetra.toolbox.full.command.FolderCommand;
 import lanbetra.toolbox.full.command.LeftoverScanTask;
 import lanbetra.toolbox.full.command.ProcessKiller;
+import lanbetra.toolbox.full.whitelist.IgnoreItem;
+import lanbetra.toolbox.full.whitelist.WhitelistChangeListener;
+import lanbetra.toolbox.full.whitelist.WhitelistManager;
 
 /**
  * The junk clean screen: it scans on opening and lists the junk in seven groups with their sizes;
  * its clean button deletes the checked items and then shows the result.
  */
-public class AClean extends BaseTitlebarActivity implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener {
+public class AClean extends BaseTitlebarActivity implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
+        WhitelistChangeListener {
 
     public static final String TAG = AClean.class.getSimpleName();
 
@@ -200,6 +204,27 @@ public class AClean extends BaseTitlebarActivity implements ExpandableListView.O
         handler = new CleanHandler(this);
         handler.sendEmptyMessage(0);
         RateDialogHelper.checkReviewPrompt(this);
+        WhitelistManager.getInstance().addListener(this);
+    }
+
+    /**
+     * Paths no longer ignored are scanned again, and what they hold joins the list.
+     */
+    @Override
+    public void onListChanged(ArrayList<IgnoreItem> items) {
+        if (!isScanning() && !isCleaning()) {
+            new ScanTask(this, items).execute();
+        }
+    }
+
+    boolean hasItem(int groupPosition, String path) {
+        CleanGroup group = adapter.getGroup(groupPosition);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (path.equals(((CleanItem) group.getChild(i)).path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -405,6 +430,7 @@ public class AClean extends BaseTitlebarActivity implements ExpandableListView.O
     @Override
     protected void onDestroy() {
         destroyed = true;
+        WhitelistManager.getInstance().removeListener(this);
         if (scanTask != null) {
             scanTask.cancel(true);
         }

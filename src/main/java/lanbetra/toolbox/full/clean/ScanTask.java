@@ -235,21 +235,19 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                     cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
                     cleanItem.checked = true;
                     cleanItem.addChild(cleaner.getContext(), new CleanItem(junkFileInfo.path));
-                    cleanItem.description = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
-                    cleanItem.tag = FolderCommand.TAG;
+                    cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
                     cleanItem.level = 1;
                     results.add(cleanItem);
                 } else if (command instanceof FileCommand) {
                     JunkFileInfo junkFileInfo = (JunkFileInfo) event.getData();
                     cleanItem = new CleanItem(junkFileInfo.path);
-                    cleanItem.uri = "file://" + junkFileInfo.path;
+                    cleanItem.iconPath = "file://" + junkFileInfo.path;
                     cleanItem.title = junkFileInfo.name;
                     cleanItem.size = junkFileInfo.size;
                     cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
                     cleanItem.checked = true;
                     cleanItem.addChild(cleaner.getContext(), new CleanItem(junkFileInfo.path));
-                    cleanItem.description = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
-                    cleanItem.tag = FileCommand.TAG;
+                    cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
                     cleanItem.level = 4;
                     results.add(cleanItem);
                 } else if (command instanceof FileScanCommand) {
@@ -260,14 +258,13 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                     cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
                     cleanItem.checked = true;
                     cleanItem.addChild(cleaner.getContext(), new CleanItem(junkFileInfo.path));
-                    cleanItem.description = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
-                    cleanItem.tag = FileScanCommand.TAG;
+                    cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
                     cleanItem.level = 5;
                     results.add(cleanItem);
                 } else if (command instanceof ApkCommand) {
                     JunkFileInfo junkFileInfo = (JunkFileInfo) event.getData();
                     cleanItem = new CleanItem(junkFileInfo.path);
-                    cleanItem.uri = "apk://" + junkFileInfo.path;
+                    cleanItem.iconPath = "apk://" + junkFileInfo.path;
                     cleanItem.title = junkFileInfo.name;
                     cleanItem.size = junkFileInfo.size;
                     cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
@@ -275,8 +272,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                     // that path.
                     cleanItem.checked = AppUtil.isAppInstalledFromPath(cleaner.getContext(), junkFileInfo.path);
                     cleanItem.addChild(cleaner.getContext(), new CleanItem(junkFileInfo.path));
-                    cleanItem.description = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
-                    cleanItem.tag = ApkCommand.TAG;
+                    cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
                     cleanItem.level = 3;
                     results.add(cleanItem);
                 } else if (command instanceof LeftoverScanTask) {
@@ -288,14 +284,13 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                     cleanItem.title = leftoverFileItem.displayName;
                     cleanItem.size = leftoverFileItem.getSize();
                     cleanItem.setFormattedSize(cleaner.getContext(), leftoverFileItem.getSize());
-                    cleanItem.description = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
-                    cleanItem.fileType = leftoverFileItem.fileType;
+                    cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cleanItem.path;
+                    cleanItem.sortOrder = leftoverFileItem.fileType;
                     cleanItem.checked = leftoverFileItem.isChecked();
                     int childCount = leftoverFileItem.getChildren().size();
                     for (int j = 0; j < childCount; j++) {
                         cleanItem.addChild(cleaner.getContext(), new CleanItem(((LeftoverFileItem) leftoverFileItem.getChildren().get(j)).getPath()));
                     }
-                    cleanItem.tag = LeftoverScanTask.TAG;
                     cleanItem.level = 2;
                     results.add(cleanItem);
                 } else if (command instanceof AppCacheCleaner) {
@@ -303,21 +298,19 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                     // Caches reporting zero bytes are left out of the results.
                     if (cacheFolderInfo.size != 0) {
                         cleanItem = new CleanItem(cacheFolderInfo.path);
-                        String label = AppUtil.getAppLabelByPackage(cleaner.getContext(), cacheFolderInfo.packageName);
+                        String label = AppUtil.getAppLabelByPackage(cleaner.getContext(), cacheFolderInfo.name);
                         // Falls back to the package name when no app label is found.
-                        cleanItem.title = TextUtils.isEmpty(label) ? cacheFolderInfo.packageName : label;
+                        cleanItem.title = TextUtils.isEmpty(label) ? cacheFolderInfo.name : label;
                         cleanItem.checked = true;
-                        cleanItem.description = cleaner.getString(R.string.ii) + ": " + cacheFolderInfo.path;
-                        cleanItem.uri = "package://" + cacheFolderInfo.packageName;
-                        cleanItem.appCache = true;
-                        cleanItem.cachePath = cacheFolderInfo.path;
+                        cleanItem.summary = cleaner.getString(R.string.ii) + ": " + cacheFolderInfo.path;
+                        cleanItem.iconPath = "package://" + cacheFolderInfo.name;
+                        cleanItem.name = cacheFolderInfo.path;
                         cleanItem.size = cacheFolderInfo.size;
                         cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
 
                         for (String msg2 : cacheFolderInfo.files) {
                             cleanItem.addChild(cleaner.getContext(), new CleanItem(msg2));
                         }
-                        cleanItem.tag = AppCacheCleaner.TAG;
                         cleanItem.level = 0;
                         results.add(cleanItem);
                     }
@@ -336,27 +329,19 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
     protected void onPostExecute(Void result) {
         for (int i = 0, size = results.size(); i < size; i++) {
             CleanItem cleanItem = results.get(i);
-            int level = cleanItem.level;
-            if (cleaner.adapter.getGroupMap().get(cleanItem.tag) == null) {
-                cleaner.adapter.addGroup(cleaner.newGroup(level), cleanItem);
-            } else {
-                int group = cleaner.getGroupIndex(level);
-                // Items already listed are neither added nor counted again
-                if (cleaner.hasItem(group, cleanItem.path)) {
-                    continue;
-                }
-                cleaner.adapter.getGroup(group).addItem(cleanItem);
-                cleaner.adapter.notifyDataSetChanged();
+            // The group of the item's level is shown first when it is not yet.
+            int group = cleaner.getGroupPosition(cleanItem.level);
+            // Items already listed are neither added nor counted again
+            if (cleaner.hasItem(group, cleanItem.path)) {
+                continue;
             }
-            // Items that create a group are added to the total without a duplicate check.
-            cleaner.totalJunkSize = cleaner.totalJunkSize + cleanItem.getTotalSize();
+            cleaner.adapter.addItem(group, cleanItem);
+            cleaner.totalJunkSize = cleaner.totalJunkSize + cleanItem.getSize();
         }
-        cleaner.onScanComplete();
-        cleaner.updateHeader();
+        cleaner.onScanFinished();
         cleaner.adapter.refresh();
-        cleaner.updateJunkSize(cleaner.totalJunkSize);
-        cleaner.updateCleanButton();
-        cleaner.statusText.setText(cleaner.getString(R.string.en) + ": " + cleaner.getSelectedSizeText());
+        cleaner.showJunkSize(cleaner.totalJunkSize);
+        cleaner.computeSelectedSize();
         cleaner.findViewById(R.id.in).setVisibility(View.GONE);
     }
 

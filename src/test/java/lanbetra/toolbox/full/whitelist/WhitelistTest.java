@@ -11,17 +11,24 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.topcleaner.booster.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import base.util.storage.StoragePaths;
+
 import lanbetra.toolbox.full.TestScreen;
+import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.setting.ASetting;
 
 import org.junit.Before;
@@ -38,7 +45,7 @@ public class WhitelistTest {
 
     @Before
     public void storesOfThisRun() throws Exception {
-        for (Class<?> store : new Class<?>[] {WhitelistDbHelper.class, IgnoreDatabaseHelper.class}) {
+        for (Class<?> store : new Class<?>[] {WhitelistDbHelper.class, IgnoreDatabaseHelper.class, WhitelistManager.class}) {
             Field instance = store.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -104,9 +111,18 @@ public class WhitelistTest {
 
     @Test
     public void ignoreListShowsThePathsByCategoryAndATapStopsIgnoringAndTellsTheListeners() throws Exception {
-        File folder = new File(context.getCacheDir(), "GameTemp");
+        StoragePaths.SDCARD_ROOT = Files.createTempDirectory("sdcard").toString();
+        StoragePaths.PREFIX = StoragePaths.SDCARD_ROOT + "/";
+        File folder = new File(StoragePaths.SDCARD_ROOT, "Download/tmp");
         folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "a.tmp"))) {
+            out.write(new byte[4000]);
+        }
         IgnoreDatabaseHelper.getInstance(context).insertRecord(folder.getPath(), "Game temp files", 1);
+        AClean clean = Robolectric.buildActivity(AClean.class).setup().get();
+        TestScreen.run(3000);
+        TextView selected = (TextView) clean.findViewById(R.id.clean_status_tv);
+        assertFalse(selected.getText().toString().endsWith(Formatter.formatFileSize(context, 4000)));
         IgnoreDatabaseHelper.getInstance(context).insertRecord(new File(context.getCacheDir(), "gone").getPath(), "Gone", 1);
         final ArrayList<IgnoreItem> told = new ArrayList<IgnoreItem>();
         WhitelistManager.getInstance().addListener(new WhitelistChangeListener() {
@@ -132,5 +148,7 @@ public class WhitelistTest {
         assertFalse(IgnoreDatabaseHelper.getInstance(context).getDefaultIgnorePaths().contains(folder.getPath()));
         assertEquals(folder.getPath(), told.get(0).path);
         assertEquals(1, told.get(0).type);
+        TestScreen.run(2000);
+        assertTrue(selected.getText().toString().endsWith(Formatter.formatFileSize(context, 4000)));
     }
 }
