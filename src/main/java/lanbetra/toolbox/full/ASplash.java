@@ -7,8 +7,11 @@ import android.os.Handler;
 
 import com.topcleaner.booster.R;
 
+import lanbetra.toolbox.full.splashscreenad.SplashScreenAdActivity;
+
 /**
- * The launcher screen: shows the app's name for a moment, then opens the home screen.
+ * The launcher screen: shows the app's name for a moment, then the launch ad, which opens the
+ * home screen.
  */
 public class ASplash extends Activity {
 
@@ -19,7 +22,7 @@ public class ASplash extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(ASplash.this, AMain2.class));
+                startActivity(new Intent(ASplash.this, SplashScreenAdActivity.class));
                 finish();
             }
         }, 1000L);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import base.util.AppPrefs;
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.setting.ASetting;
+import lanbetra.toolbox.full.splashscreenad.SplashScreenAdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,11 @@ public class HomeTest {
     private AMain2 openHome() {
         ASplash splash = Robolectric.buildActivity(ASplash.class).setup().get();
         TestScreen.run(1100);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AMain2.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Activity ad = Robolectric.buildActivity(SplashScreenAdActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ad.findViewById(R.id.splash_skip_fl).performClick();
+        Intent next = shadowOf(ad).getNextStartedActivity();
+        assertEquals(AMain2.class.getName(), next.getComponent().getClassName());
         AMain2 home = Robolectric.buildActivity(AMain2.class, next).setup().get();
         TestScreen.run(1000);
         return home;

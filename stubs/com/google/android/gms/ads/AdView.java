@@ -15,7 +15,8 @@ public class AdView extends FrameLayout {
 
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
+    private AdListener adListener = new AdListener() {
+    };
 
     public AdView(Context context) {
         super(context);
