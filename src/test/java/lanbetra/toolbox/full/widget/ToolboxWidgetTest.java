@@ -82,7 +82,7 @@ public class ToolboxWidgetTest {
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         TestScreen.run(500);
         ListView tools = (ListView) chooser.findViewById(android.R.id.list);
-        assertEquals(4, tools.getAdapter().getCount());
+        assertEquals(5, tools.getAdapter().getCount());
         choose(tools, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertTrue(chooser.isFinishing());

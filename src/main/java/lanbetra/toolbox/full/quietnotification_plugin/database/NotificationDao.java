@@ -8,11 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lanbetra.toolbox.full.quietnotification_plugin.NotificationApplication;
+import base.util.Logger;
+
+import lanbetra.toolbox.full.App;
 import lanbetra.toolbox.full.quietnotification_plugin.bean.MutedApp;
 import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.LauncherAppManager;
-import lanbetra.toolbox.full.quietnotification_plugin.util.AppLog;
 import lanbetra.toolbox.full.quietnotification_plugin.util.AppUtils;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class NotificationDao
 		{
 			if (instance == null)
 			{
-				instance = new NotificationDao(NotificationApplication.getContext());
+				instance = new NotificationDao(App.getContext());
 			}
 			return instance;
 		}
@@ -203,7 +204,7 @@ public class NotificationDao
 	}
 
 	/**
-	 * Sends exactly the same message as postRemoveNotification.
+	 * Code 4 deletes the notification rows of the package passed as key.
 	 */
 	public void postRemoveNotificationByKey(String key)
 	{
@@ -216,7 +217,7 @@ public class NotificationDao
 			{
 			}
 		Message localMessage = handler.obtainMessage();
-		localMessage.what = 2;
+		localMessage.what = 4;
 		localMessage.obj = key;
 		handler.sendMessage(localMessage);
 	}
@@ -308,11 +309,11 @@ public class NotificationDao
 
 		if (notified != null)
 		{
-			AppLog.log("NotificationDbDao", notified.size() + "");
+			Logger.debug("NotificationDbDao", notified.size() + "");
 		}
 		else
 		{
-			AppLog.log("NotificationDbDao", "pkgNames.size() == 0");
+			Logger.debug("NotificationDbDao", "pkgNames.size() == 0");
 		}
 
 		return notified;
@@ -395,11 +396,11 @@ public class NotificationDao
 		}
 		if (pkgNames != null)
 		{
-			AppLog.log("NotificationDbDao", pkgNames.size() + "");
+			Logger.debug("NotificationDbDao", pkgNames.size() + "");
 		}
 		else
 		{
-			AppLog.log("NotificationDbDao", "pkgNames.size() == 0");
+			Logger.debug("NotificationDbDao", "pkgNames.size() == 0");
 		}
 
 		return pkgNames;

@@ -15,10 +15,11 @@ import android.widget.ProgressBar;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import base.util.Logger;
+
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
-import lanbetra.toolbox.full.quietnotification_plugin.util.AppLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class NotificationExtractor
     private NotificationBean buildBean(StatusBarNotification sbn,
                                        Bundle data) {
         Notification notification = sbn.getNotification();
-        AppLog.log("Extractor", notification.flags + "," + sbn.isOngoing());
+        Logger.debug("Extractor", notification.flags + "," + sbn.isOngoing());
 
 
         // Any one of these three ongoing markers drops the notification, so extract returns null
@@ -288,7 +289,7 @@ public final class NotificationExtractor
         String[] split = title.split(":");
         // "at 9:05pm" splits into "at 9" and "05pm" and counts as a time if it is 20 characters or
         // shorter; "12:" splits into a single part and does not.
-        return split != null && split.length == 2 && TextUtils.isDigitsOnly("" + split[0].charAt(split[0].length() - 1)) &&
+        return split != null && split.length == 2 && split[0].length() > 0 && TextUtils.isDigitsOnly("" + split[0].charAt(split[0].length() - 1)) &&
                 TextUtils.isDigitsOnly("" + split[1].charAt(0)) && title.length() <= 20;
     }
 

@@ -1,10 +1,10 @@
 package lanbetra.toolbox.full.quietnotification_plugin.imageloader;
 
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public interface ImageLoaderDefaults {
     /**
      * Built once, when the interface is first initialized, and shared by every user.
      */
-    public static final g config = g.a();
+    public static final DisplayImageOptions config = DisplayImageOptions.createSimple();
 }

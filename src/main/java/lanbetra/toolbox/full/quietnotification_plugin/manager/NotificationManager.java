@@ -3,9 +3,10 @@ package lanbetra.toolbox.full.quietnotification_plugin.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import base.util.Logger;
+
 import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
 import lanbetra.toolbox.full.quietnotification_plugin.database.NotificationDao;
-import lanbetra.toolbox.full.quietnotification_plugin.util.AppLog;
 import lanbetra.toolbox.full.quietnotification_plugin.extractor.WidgetUpdater;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class NotificationManager {
             // Walks backwards so a listener can remove itself during its callback without skipping
             // another.
             for (int size = listeners.size() - 1; size >= 0; size--) {
-                AppLog.log("NotificationManager", "onNotificationAdd");
+                Logger.debug("NotificationManager", "onNotificationAdd");
                 ((NotificationListener) listeners.get(size)).onAdded(notificationBean);
             }
         }
@@ -93,6 +94,10 @@ public class NotificationManager {
 
     public void clearAll() {
         NotificationDao.getInstance().postClearNotifications();
+        synchronized (LOCK) {
+            notifications.clear();
+        }
+        notifyRemoved(null);
         WidgetUpdater.clear(context, 1000);
         // recentPackages exists only after the constructor has run through getInstance.
         recentPackages.clear();
@@ -116,7 +121,7 @@ public class NotificationManager {
                     str = notificationBean2.getKey();
                     notifications.remove(notificationBean2);
                 }
-                AppLog.log("NotificationManager", "time: " + notificationBean.getKey() + "--- addNotification" + System.currentTimeMillis());
+                Logger.debug("NotificationManager", "time: " + notificationBean.getKey() + "--- addNotification" + System.currentTimeMillis());
             }
         }
         // Storage and listener calls run outside LOCK. The evicted key is removed after the new

@@ -6,7 +6,7 @@ import android.view.View;
  * Built by slideOut. b() hands the captured view and position to queueDismiss, which adds the
  * pending entry.
  */
-class DismissEndListener extends com.a.a.c {
+class DismissEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final DismissTouchListener owner;
     final View view;
     final int position;
@@ -18,7 +18,7 @@ class DismissEndListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         owner.queueDismiss(view, position);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Built by handleUp when a release does not dismiss. b() works on the captured view because
  * swipeView is nulled.
  */
-class DismissResetListener extends com.a.a.c {
+class DismissResetListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final DismissTouchListener owner;
     final View target;
 
@@ -16,7 +16,7 @@ class DismissResetListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         com.nineoldandroids.view.ViewHelper.setTranslationX(target, 0.0F);
         com.nineoldandroids.view.ViewHelper.setAlpha(target, 1.0F);
     }

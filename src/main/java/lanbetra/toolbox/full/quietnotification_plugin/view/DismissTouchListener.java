@@ -8,12 +8,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.ao;
+import base.util.DensityUtil;
+import base.util.Logger;
+
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
-import lanbetra.toolbox.full.quietnotification_plugin.util.AppLog;
-import lanbetra.toolbox.full.quietnotification_plugin.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +83,7 @@ public class DismissTouchListener implements View.OnTouchListener {
 
         // A release that drifted 70dp or more vertically never dismisses, however far it went
         // right.
-        maxVerticalDistance = DensityUtils.dpToPx(listView.getContext().getApplicationContext(), 70.0F);
+        maxVerticalDistance = DensityUtil.dpToPx(listView.getContext().getApplicationContext(), 70.0F);
 
         legacyApi = Build.VERSION.SDK_INT < 14;
     }
@@ -198,7 +200,7 @@ public class DismissTouchListener implements View.OnTouchListener {
                                 && (Math.abs(deltaX) > (viewWidth * 3 / 8) || deltaX > viewWidth / 3)
                 ) && (Math.abs(deltaY) < maxVerticalDistance)) {
             dismiss = true;
-            AppLog.log("DismissListTouchListener", Math.abs(deltaY) + "," + Math.abs(deltaX));
+            Logger.debug("DismissListTouchListener", Math.abs(deltaY) + "," + Math.abs(deltaX));
         }
 
 
@@ -210,7 +212,7 @@ public class DismissTouchListener implements View.OnTouchListener {
             dismiss(downView, downPosition);
         } else if (downView != null) {
             // cancel
-            com.a.c.c.a(swipeView).a(0.0F).b(1.0F).a(animationDuration).a(new DismissResetListener(this, downView));
+            ViewPropertyAnimator.animate(swipeView).translationX(0.0F).alpha(1.0F).setDuration(animationDuration).setListener(new DismissResetListener(this, downView));
         }
 
 
@@ -233,13 +235,13 @@ public class DismissTouchListener implements View.OnTouchListener {
         final ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
         final int originalHeight = dismissView.getHeight();
 
-        ao animator = ao.b(new int[]{originalHeight, 1}).d(animationDuration);
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
 
-        animator.a(new SortPendingDismissListener(this));
-        animator.a(new HeightUpdateListener(this, lp, dismissView));
+        animator.addListener(new SortPendingDismissListener(this));
+        animator.addUpdateListener(new HeightUpdateListener(this, lp, dismissView));
 
         pendingDismisses.add(new PendingDismissItem(this, dismissPosition, dismissView));
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -338,7 +340,7 @@ public class DismissTouchListener implements View.OnTouchListener {
         final int dismissPosition = position;
 
         if (view != null) {
-            com.a.c.c.a(view).a((float) viewWidth).b(0.0F).a(animationDuration).a(new DismissEndListener(this, dismissView, dismissPosition));
+            ViewPropertyAnimator.animate(view).translationX((float) viewWidth).alpha(0.0F).setDuration(animationDuration).setListener(new DismissEndListener(this, dismissView, dismissPosition));
         }
     }
 

@@ -3,14 +3,13 @@ package lanbetra.toolbox.full.quietnotification_plugin.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ao;
-import com.a.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * a() casts valueAnimator.l() to Integer, writes it into the layout height and reapplies the same
+ * onAnimationUpdate casts the animated value to Integer, writes it into the layout height and reapplies the same
  * params object.
  */
-class HeightUpdateListener implements av {
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DismissTouchListener owner;
     final ViewGroup.LayoutParams params;
     final View view;
@@ -22,8 +21,8 @@ class HeightUpdateListener implements av {
     }
 
     @Override
-    public void a(ao valueAnimator) {
-        params.height = (Integer) valueAnimator.l();
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        params.height = (Integer) valueAnimator.getAnimatedValue();
         view.setLayoutParams(params);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Collections;
  * in array order then leaves the lower positions valid. Afterwards each view's height goes back to
  * WRAP_CONTENT and the list is emptied.
  */
-class SortPendingDismissListener extends com.a.a.c {
+class SortPendingDismissListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final DismissTouchListener owner;
 
     SortPendingDismissListener(DismissTouchListener owner) {
@@ -17,7 +17,7 @@ class SortPendingDismissListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Sort by descending position
         Collections.sort(owner.pendingDismisses);
 

@@ -46,10 +46,11 @@ public class ToolBoxActivity2 extends BaseTitlebarActivity implements AdapterVie
         setContentView(R.layout.title_list);
         appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         setResult(RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
-        addTool(R.string.cg, AClean.class);
-        addTool(R.string.bt, ABoost2.class);
-        addTool(R.string.cooler_entry, CpuCoolerActivity.class);
-        addTool(R.string.bg, Splash.class);
+        addTool(R.string.cg, AClean.class.getName());
+        addTool(R.string.bt, ABoost2.class.getName());
+        addTool(R.string.cooler_entry, CpuCoolerActivity.class.getName());
+        addTool(R.string.bg, Splash.class.getName());
+        addTool(R.string.quiet_title, "com.lanbetra.quietnotification_plugin.MainActivity");
         adapter = new ToolBoxAdapter(this, this);
         adapter.setSelectedPosition(BoxPreferences.getInstance(this).getState(appWidgetId, 0));
         ListView list = (ListView) findViewById(android.R.id.list);
@@ -58,8 +59,8 @@ public class ToolBoxActivity2 extends BaseTitlebarActivity implements AdapterVie
         handler.sendEmptyMessage(2);
     }
 
-    private void addTool(int title, Class<?> target) {
-        tools.add(new BoxTool(getPackageName(), getString(title), target.getName(), WidgetItem.createActionIcon(this, target.getName())));
+    private void addTool(int title, String target) {
+        tools.add(new BoxTool(getPackageName(), getString(title), target, WidgetItem.createActionIcon(this, target)));
     }
 
     /**
