@@ -42,12 +42,16 @@ public class JunkNotifier {
     }
 
     /**
-     * Repeats the reminder at the chosen interval, counted from its last showing.
+     * Repeats the reminder at the chosen interval, counted from its last showing; before the
+     * first showing, from the first scheduling, so that restarts do not put it off.
      */
     public void schedule() {
         long interval = DAYS[AppPrefs.getJunkNotifLevel(context)] * AlarmManager.INTERVAL_DAY;
-        long lastRun = ReminderScheduler.getInstance(context).getLastRun(TYPE);
-        long first = (lastRun == 0 ? System.currentTimeMillis() : lastRun) + interval;
+        ReminderScheduler scheduler = ReminderScheduler.getInstance(context);
+        if (scheduler.getLastRun(TYPE) == 0) {
+            scheduler.recordRun(TYPE);
+        }
+        long first = scheduler.getLastRun(TYPE) + interval;
         getAlarmManager().setRepeating(AlarmManager.RTC_WAKEUP, first, interval, buildPendingIntent());
     }
 
