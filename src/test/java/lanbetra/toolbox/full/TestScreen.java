@@ -37,6 +37,13 @@ public final class TestScreen {
         }
     }
 
+    /** Runs the app until condition holds, for up to ten seconds of the machine's time. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            run(100);
+        }
+    }
+
     /** The texts of the view and its children, one per line. */
     public static String texts(View view) {
         StringBuilder texts = new StringBuilder();

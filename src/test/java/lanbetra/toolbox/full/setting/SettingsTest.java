@@ -189,8 +189,9 @@ public class SettingsTest {
         TestScreen.installApps("com.example.game");
         View ram = (View) TestScreen.find(toolbar(), context.getString(R.string.e4)).getParent();
         ram.performClick();
-        TestScreen.run(2000);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        TestScreen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "com.topcleaner.booster_command_request_memory".equals(intent.getAction())));
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "com.topcleaner.booster_command_request_memory".equals(intent.getAction())));

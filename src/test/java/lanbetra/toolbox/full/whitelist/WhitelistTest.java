@@ -68,16 +68,20 @@ public class WhitelistTest {
     private static ListView page(AWhitelist2 screen, int position) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.whitelist_vp);
         pager.setCurrentItem(position);
-        TestScreen.run(1000);
+        TestScreen.run(500);
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.whitelist_vp + ":" + position);
         return (ListView) page.getView().findViewById(R.id.whitelist_lv);
     }
 
+    /** The row of label once the page's background load has listed it; -1 if it never does. */
     private static int row(ListView list, String label) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(((WhitelistItem) list.getAdapter().getItem(i)).label)) {
-                return i;
+        for (int wait = 0; wait < 50; wait++) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (label.equals(((WhitelistItem) list.getAdapter().getItem(i)).label)) {
+                    return i;
+                }
             }
+            TestScreen.run(100);
         }
         return -1;
     }
@@ -120,9 +124,10 @@ public class WhitelistTest {
         }
         IgnoreDatabaseHelper.getInstance(context).insertRecord(folder.getPath(), "Game temp files", 1);
         AClean clean = Robolectric.buildActivity(AClean.class).setup().get();
-        TestScreen.run(3000);
-        TextView selected = (TextView) clean.findViewById(R.id.clean_status_tv);
-        assertFalse(selected.getText().toString().endsWith(Formatter.formatFileSize(context, 4000)));
+        final TextView selected = (TextView) clean.findViewById(R.id.clean_status_tv);
+        final String cleanTotal = Formatter.formatFileSize(context, 4000);
+        TestScreen.waitFor(() -> selected.getText().toString().startsWith(context.getString(R.string.en)));
+        assertFalse(selected.getText().toString().endsWith(cleanTotal));
         IgnoreDatabaseHelper.getInstance(context).insertRecord(new File(context.getCacheDir(), "gone").getPath(), "Gone", 1);
         final ArrayList<IgnoreItem> told = new ArrayList<IgnoreItem>();
         WhitelistManager.getInstance().addListener(new WhitelistChangeListener() {
@@ -133,9 +138,9 @@ public class WhitelistTest {
         });
 
         AIgnorelist screen = Robolectric.buildActivity(AIgnorelist.class, fromSettings(R.string.ignore_title)).setup().get();
-        TestScreen.run(1000);
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.ignore_lv);
         WhitelistExpandableAdapter adapter = (WhitelistExpandableAdapter) list.getExpandableListAdapter();
+        TestScreen.waitFor(() -> adapter.getChildrenCount(1) > 0);
         assertEquals(1, adapter.getChildrenCount(1));
         assertEquals(0, adapter.getChildrenCount(0));
         String shown = TestScreen.texts(adapter.getChildView(1, 0, true, null, list));
@@ -148,7 +153,7 @@ public class WhitelistTest {
         assertFalse(IgnoreDatabaseHelper.getInstance(context).getDefaultIgnorePaths().contains(folder.getPath()));
         assertEquals(folder.getPath(), told.get(0).path);
         assertEquals(1, told.get(0).type);
-        TestScreen.run(2000);
-        assertTrue(selected.getText().toString().endsWith(Formatter.formatFileSize(context, 4000)));
+        TestScreen.waitFor(() -> selected.getText().toString().endsWith(cleanTotal));
+        assertTrue(selected.getText().toString().endsWith(cleanTotal));
     }
 }

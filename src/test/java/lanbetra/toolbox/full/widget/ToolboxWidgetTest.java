@@ -63,6 +63,14 @@ public class ToolboxWidgetTest {
         TestScreen.run(100);
     }
 
+    /** Waits for the screen's background load, then checks the row count. */
+    private static void loaded(ListView list, int rows) {
+        for (int i = 0; i < 50 && list.getAdapter().getCount() < rows; i++) {
+            TestScreen.run(100);
+        }
+        assertEquals(rows, list.getAdapter().getCount());
+    }
+
     private static void choose(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
@@ -80,9 +88,8 @@ public class ToolboxWidgetTest {
 
         Activity chooser = Robolectric.buildActivity(ToolBoxActivity2.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        TestScreen.run(500);
         ListView tools = (ListView) chooser.findViewById(android.R.id.list);
-        assertEquals(5, tools.getAdapter().getCount());
+        loaded(tools, 5);
         choose(tools, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertTrue(chooser.isFinishing());
@@ -109,9 +116,8 @@ public class ToolboxWidgetTest {
     @Test
     public void shortcutPickerListsTheScreensWithIconsAndReturnsTheChosenShortcut() {
         Activity picker = Robolectric.buildActivity(AShortcut.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
-        TestScreen.run(500);
         ListView list = (ListView) picker.findViewById(android.R.id.list);
-        assertEquals(3, list.getAdapter().getCount());
+        loaded(list, 3);
         View row = list.getAdapter().getView(1, null, list);
         assertNotNull(((ImageView) row.findViewById(R.id.t3)).getDrawable());
         choose(list, 1);
