@@ -19,7 +19,6 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeErrorCode;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,9 +71,7 @@ public class AdNetworksTest {
         AdRequest.failWith(-1);
         NativeAdBase.failWith(-1);
         MoPubNative.failWith(null);
-        for (Class<?> singleton : new Class<?>[] {AdMobBanner.class, ResultAdManager.class, MoPubAdManager.class, MobPowerAdLoader.class, FbNativeAdManager.class}) {
-            reset(singleton);
-        }
+        TestScreen.resetSingletons(AdMobBanner.class, ResultAdManager.class, MoPubAdManager.class, MobPowerAdLoader.class, FbNativeAdManager.class);
     }
 
     @Test
@@ -142,7 +139,7 @@ public class AdNetworksTest {
         assertTrue(((TextView) view.findViewById(ResourceIds.nativeAdTitle)).getText().toString().startsWith("Facebook ad"));
 
         NativeAdBase.failWith(1001);
-        reset(FbNativeAdManager.class);
+        TestScreen.resetSingletons(FbNativeAdManager.class);
         FbNativeAdManager failing = FbNativeAdManager.getInstance(activity);
         failing.loadAd();
         TestScreen.run(100);
@@ -164,20 +161,10 @@ public class AdNetworksTest {
         assertEquals(ad.v(), ((TextView) view.findViewById(ResourceIds.nativeAdTitle)).getText().toString());
 
         MoPubNative.failWith(NativeErrorCode.NETWORK_NO_FILL);
-        reset(MoPubAdManager.class);
+        TestScreen.resetSingletons(MoPubAdManager.class);
         MoPubAdManager.getInstance(activity).loadAd();
         TestScreen.run(100);
         assertNull(MoPubAdManager.getInstance(activity).getNativeAd());
-    }
-
-    private static void reset(Class<?> singleton) {
-        try {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

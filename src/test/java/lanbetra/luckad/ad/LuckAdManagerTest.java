@@ -16,7 +16,6 @@ import android.widget.ViewFlipper;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +42,7 @@ public class LuckAdManagerTest {
     @Before
     public void startServer() throws Exception {
         server = new AdServer();
-        for (Class<?> singleton : new Class<?>[] {LuckAdManager.class, MobPowerAdLoader.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestScreen.resetSingletons(LuckAdManager.class, MobPowerAdLoader.class);
     }
 
     @After

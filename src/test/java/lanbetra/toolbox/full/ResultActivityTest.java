@@ -15,8 +15,6 @@ import base.util.AppPrefs;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
-
 import lanbetra.luckad.ad.admob.ResultAdManager;
 import lanbetra.toolbox.full.applock_plug_in.Splash;
 import lanbetra.toolbox.full.result.ResultHelper;
@@ -34,10 +32,8 @@ public class ResultActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshAdCache() throws Exception {
-        Field instance = ResultAdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshAdCache() {
+        TestScreen.resetSingletons(ResultAdManager.class);
     }
 
     private ResultActivity show(int type, long size) {

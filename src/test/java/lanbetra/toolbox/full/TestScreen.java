@@ -37,6 +37,19 @@ public final class TestScreen {
         }
     }
 
+    /** Drops the process-wide instances of these classes, so they bind to this test's app. */
+    public static void resetSingletons(Class<?>... singletons) {
+        for (Class<?> singleton : singletons) {
+            try {
+                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the app until condition holds, for up to ten seconds of the machine's time. */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -48,6 +48,7 @@ public class NotifierManager {
      * Shows the ongoing toolbar notification with the widget's items while the toolbar setting is
      * on, or removes it.
      */
+    @SuppressWarnings("deprecation")
     public void refresh() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (!AppPrefs.isToolbarEnabled(context)) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +36,8 @@ public class BatteryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void runningApps() throws Exception {
-        Field instance = BatteryTimeUpManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void runningApps() {
+        TestScreen.resetSingletons(BatteryTimeUpManager.class);
         TestScreen.installApps("com.example.game", "com.example.chat");
     }
 

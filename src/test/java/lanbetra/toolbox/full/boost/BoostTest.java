@@ -24,7 +24,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,12 +56,8 @@ public class BoostTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void runningApps() throws Exception {
-        for (Class<?> manager : new Class<?>[] {CoolerTimeUpManager.class, WhitelistDbHelper.class, BoostManager.class, NotifierManager.class, ReminderScheduler.class}) {
-            Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void runningApps() {
+        TestScreen.resetSingletons(CoolerTimeUpManager.class, WhitelistDbHelper.class, BoostManager.class, NotifierManager.class, ReminderScheduler.class);
         TestScreen.installApps("com.example.game", "com.example.chat");
     }
 

@@ -22,8 +22,6 @@ import android.widget.ListView;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
-
 import lanbetra.toolbox.full.TestScreen;
 import lanbetra.toolbox.full.quietnotification_plugin.database.NotificationDao;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.LauncherAppManager;
@@ -48,12 +46,8 @@ public class QuietTest {
 
     /** Launcher apps for the run, a fresh store, and the listener service connected. */
     @Before
-    public void launcherAppsAndService() throws Exception {
-        for (Class<?> single : new Class<?>[] {NotificationDao.class, NotificationManager.class, LauncherAppManager.class, NotificationPrefs.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void launcherAppsAndService() {
+        TestScreen.resetSingletons(NotificationDao.class, NotificationManager.class, LauncherAppManager.class, NotificationPrefs.class);
         TestScreen.installApps("com.example.game", "com.example.chat");
         for (String pkg : new String[] {"com.example.game", "com.example.chat"}) {
             ResolveInfo app = new ResolveInfo();

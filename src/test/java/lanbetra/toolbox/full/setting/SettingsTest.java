@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import lanbetra.toolbox.full.AMain2;
@@ -56,12 +55,8 @@ public class SettingsTest {
 
     /** Starts the app again with singletons bound to this test's application. */
     @Before
-    public void start() throws Exception {
-        for (Class<?> manager : new Class<?>[] {NotifierManager.class, JunkNotifier.class, ReminderScheduler.class}) {
-            Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void start() {
+        TestScreen.resetSingletons(NotifierManager.class, JunkNotifier.class, ReminderScheduler.class);
         ((App) context).onCreate();
     }
 

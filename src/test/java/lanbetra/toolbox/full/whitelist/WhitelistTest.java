@@ -22,7 +22,6 @@ import com.topcleaner.booster.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import base.util.storage.StoragePaths;
@@ -44,12 +43,8 @@ public class WhitelistTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void storesOfThisRun() throws Exception {
-        for (Class<?> store : new Class<?>[] {WhitelistDbHelper.class, IgnoreDatabaseHelper.class, WhitelistManager.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void storesOfThisRun() {
+        TestScreen.resetSingletons(WhitelistDbHelper.class, IgnoreDatabaseHelper.class, WhitelistManager.class);
     }
 
     /** Opens the screen the Settings entry with this title starts. */

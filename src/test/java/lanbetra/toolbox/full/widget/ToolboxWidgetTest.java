@@ -19,8 +19,6 @@ import android.widget.ListView;
 
 import com.topcleaner.booster.R;
 
-import java.lang.reflect.Field;
-
 import lanbetra.toolbox.full.AShortcut;
 import lanbetra.toolbox.full.TestScreen;
 import lanbetra.toolbox.full.battery.BatteryActivity;
@@ -48,10 +46,8 @@ public class ToolboxWidgetTest {
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 
     @Before
-    public void notifierOfThisRun() throws Exception {
-        Field instance = NotifierManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void notifierOfThisRun() {
+        TestScreen.resetSingletons(NotifierManager.class);
     }
 
     private Intent next() {
