@@ -12,11 +12,21 @@ import base.util.AppPrefs;
 
 import com.topcleaner.booster.R;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import lanbetra.luckad.LayoutIds;
+import lanbetra.luckad.ad.FbNativeAdManager;
+import lanbetra.luckad.ad.admob.AdRotator;
+import lanbetra.luckad.ad.admob.AdmobExitAdLoader;
+import lanbetra.luckad.ad.admob.AdmobLeftoverAdLoader;
+import lanbetra.luckad.ad.admob.NativeAdEntry;
 import lanbetra.luckad.ad.admob.ScreenOneAdManager;
 
 /**
  * The window shown over the screen when it is unlocked, with auto boost on: it shows the
- * screen-one ad and closes from its close button or when the ad is clicked.
+ * screen-one ad, or else a cached leftover, exit or Facebook ad, and closes from its close button
+ * or when the ad is clicked.
  */
 public class UnlockBoostWindow {
 
@@ -64,7 +74,50 @@ public class UnlockBoostWindow {
         ads.displayAd();
         if (ads.isLoaded()) {
             listener.onClick();
+        } else {
+            showOtherAd();
         }
+    }
+
+    /**
+     * Without a screen-one ad, shows the next cached leftover ad, else the exit ad, else a Facebook
+     * ad, until a screen-one ad arrives, and asks each cache for more for the next window.
+     */
+    private void showOtherAd() {
+        AdmobLeftoverAdLoader leftover = AdmobLeftoverAdLoader.getInstance(context);
+        AdmobExitAdLoader exit = AdmobExitAdLoader.getInstance(context);
+        FbNativeAdManager facebook = FbNativeAdManager.getInstance(context);
+        leftover.setListener(new LeftoverAdListener(this, context));
+        exit.setListener(new ExitAdListener(this, context));
+        facebook.setListener(new UnlockBoostAdListener(this));
+        LayoutInflater inflater = LayoutInflater.from(context);
+        AdRotator binder = leftover;
+        NativeAdEntry entry = leftover.nextAd();
+        if (entry == null && exit.isLoaded()) {
+            binder = exit;
+            entry = exit.getCurrentAd();
+        }
+        if (entry != null) {
+            if ("content".equals(entry.getType())) {
+                NativeContentAdView adView = (NativeContentAdView) inflater.inflate(LayoutIds.ll_ad_admob_advanced_content_result, adContainer, false);
+                binder.inflateContentAd(entry.getContentAd(), adView);
+                showAdView(adContainer, adView, true);
+            } else {
+                NativeAppInstallAdView adView = (NativeAppInstallAdView) inflater.inflate(LayoutIds.ll_ad_admob_advanced_install_result, adContainer, false);
+                binder.inflateInstallAd(entry.getInstallAd(), adView);
+                showAdView(adContainer, adView, true);
+            }
+        } else {
+            com.facebook.ads.NativeAd ad = facebook.nextAd();
+            if (ad != null) {
+                View adView = inflater.inflate(LayoutIds.ad_unit_fb, adContainer, false);
+                facebook.inflateAd(ad, adView, context);
+                showAdView(adContainer, adView, true);
+            }
+        }
+        leftover.loadLeftoverAds();
+        exit.loadExitAds();
+        facebook.loadAd();
     }
 
     void showAdView(ViewGroup container, View adView, boolean visible) {
@@ -79,5 +132,8 @@ public class UnlockBoostWindow {
             rootView = null;
         }
         ScreenOneAdManager.getInstance(context).setListener(null);
+        AdmobLeftoverAdLoader.getInstance(context).setListener(null);
+        AdmobExitAdLoader.getInstance(context).setListener(null);
+        FbNativeAdManager.getInstance(context).setListener(null);
     }
 }

@@ -184,6 +184,29 @@ public class BoostTest {
         assertEquals(shown - 1, windows.getViews().size());
     }
 
+    @Test
+    public void withoutAdmobAdsTheUnlockWindowShowsAFacebookAdWhoseClickClosesIt() {
+        com.google.android.gms.ads.AdRequest.failWith(com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL);
+        Class<?>[] admob = {lanbetra.luckad.ad.admob.ScreenOneAdManager.class, lanbetra.luckad.ad.admob.AdmobLeftoverAdLoader.class, lanbetra.luckad.ad.admob.AdmobExitAdLoader.class};
+        TestScreen.resetSingletons(admob);
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        try {
+            context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            TestScreen.run(500);
+            windows.getViews().get(windows.getViews().size() - 1).findViewById(R.id.unlock_close_tv).performClick();
+            context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            TestScreen.run(500);
+        } finally {
+            com.google.android.gms.ads.AdRequest.failWith(-1);
+            TestScreen.resetSingletons(admob);
+        }
+        int shown = windows.getViews().size();
+        View ad = windows.getViews().get(shown - 1).findViewById(R.id.unlock_ad_fl);
+        assertTrue(TestScreen.texts(ad).contains("YOUR_FB_NATIVE_PLACEMENT_ID"));
+        ad.findViewById(lanbetra.luckad.ResourceIds.adunit_button_tv).performClick();
+        assertEquals(shown - 1, windows.getViews().size());
+    }
+
     private static void choose(int item) {
         ListView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(item, null, list), item, 0);

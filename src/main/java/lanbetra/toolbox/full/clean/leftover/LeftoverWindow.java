@@ -15,6 +15,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.topcleaner.booster.R;
 
 import lanbetra.luckad.LayoutIds;
+import lanbetra.luckad.ad.FbNativeAdLoader;
 import lanbetra.luckad.ad.admob.AdmobLeftoverAdLoader;
 import lanbetra.luckad.ad.admob.NativeAdEntry;
 
@@ -69,7 +70,8 @@ public class LeftoverWindow {
     }
 
     /**
-     * Shows the next cached AdMob leftover ad, and asks for more for the next window.
+     * Shows the next cached AdMob leftover ad, else a Facebook ad, and asks for more for the next
+     * window.
      */
     private void showAd(RelativeLayout container) {
         AdmobLeftoverAdLoader ads = AdmobLeftoverAdLoader.getInstance(context);
@@ -86,6 +88,16 @@ public class LeftoverWindow {
                 ads.inflateInstallAd(entry.getInstallAd(), ad);
                 container.addView(ad);
             }
+        } else {
+            FbNativeAdLoader facebook = FbNativeAdLoader.getInstance(context);
+            facebook.setListener(new LeftoverFbAdListener(this));
+            com.facebook.ads.ag ad = facebook.getNextAd();
+            if (ad != null) {
+                View adView = LayoutInflater.from(context).inflate(LayoutIds.ad_unit_fb, container, false);
+                facebook.inflateAd(ad, adView, context);
+                container.addView(adView);
+            }
+            facebook.loadAd();
         }
         ads.loadLeftoverAds();
     }
