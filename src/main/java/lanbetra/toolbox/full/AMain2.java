@@ -18,6 +18,7 @@ import base.util.ui.titlebar.BaseTitlebarActivity;
 import com.topcleaner.booster.R;
 
 import lanbetra.luckad.ad.LuckAdManager;
+import lanbetra.toolbox.full.applock_plug_in.Splash;
 import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.boost.BoostLoadListener;
 import lanbetra.toolbox.full.boost.BatteryTimeUpManager;
@@ -98,6 +99,12 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startActivity(AMain2.this, AClean.class);
+            }
+        });
+        findViewById(R.id.applock_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityLauncher.startActivity(AMain2.this, Splash.class);
             }
         });
         BoostManager manager = BoostManager.getInstance(getAppContext());

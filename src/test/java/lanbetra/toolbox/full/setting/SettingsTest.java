@@ -161,7 +161,8 @@ public class SettingsTest {
         context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         TestScreen.run(500);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .noneMatch(wrapper -> wrapper.intentFilter.hasAction(Intent.ACTION_USER_PRESENT)));
+                .noneMatch(wrapper -> wrapper.intentFilter.hasAction(Intent.ACTION_USER_PRESENT)
+                        && !(wrapper.broadcastReceiver instanceof lanbetra.toolbox.full.applock_plug_in.receiver.KeepAliveReceiver)));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package lanbetra.toolbox.full.applock_plug_in.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import lanbetra.toolbox.full.applock_plug_in.adapter.TabPagerAdapter;
@@ -11,15 +11,15 @@ class LockTabsAdapter extends TabPagerAdapter {
 
     final AppListFragmentActivity activity;
 
-    public LockTabsAdapter(AppListFragmentActivity ctx, y fm, ViewPager vp) {
+    public LockTabsAdapter(AppListFragmentActivity ctx, FragmentManager fm, ViewPager vp) {
         super(fm, vp);
         activity = ctx;
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         BaseListFragment frame = null;
-        // Positions other than 0 and 1 return null. b() reports 2 below.
+        // Positions other than 0 and 1 return null. getCount() reports 2 below.
         switch (pos) {
             case 0:
                 // Returns the activity's current fragment field, so replacing that field changes
@@ -34,7 +34,7 @@ class LockTabsAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

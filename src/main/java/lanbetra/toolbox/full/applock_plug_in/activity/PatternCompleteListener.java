@@ -20,7 +20,7 @@ class PatternCompleteListener implements PatternListener {
     }
 
     @Override
-    public void onPatternComplete(List<PatternCell> nodes) {
+    public void onPatternDetected(List<PatternCell> nodes) {
         activity.handlePattern(nodes);
         // Keeps the drawn pattern on screen for 500 ms before clearing it. new Handler() binds to
         // the calling thread's Looper.
@@ -32,6 +32,6 @@ class PatternCompleteListener implements PatternListener {
     }
 
     @Override
-    public void onPatternProgress(List<PatternCell> nodes) {
+    public void onPatternCellAdded(List<PatternCell> nodes) {
     }
 }

@@ -1,18 +1,18 @@
 package lanbetra.toolbox.full.applock_plug_in.adapter;
 
-import android.support.v4.app.ar;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
-public abstract class TabPagerAdapter extends ar {
+public abstract class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private y fragmentManager;
+    private FragmentManager fragmentManager;
     private ViewPager viewPager;
 
     /**
      * The manager goes to the superclass and is also kept here, together with the pager.
      */
-    public TabPagerAdapter(y fragmentManager, ViewPager viewPager) {
+    public TabPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager) {
         super(fragmentManager);
         setFragmentManager(fragmentManager);
         setViewPager(viewPager);
@@ -21,7 +21,7 @@ public abstract class TabPagerAdapter extends ar {
     /**
      * Setters allow either reference to be replaced after construction.
      */
-    public void setFragmentManager(y fm) {
+    public void setFragmentManager(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 

@@ -44,8 +44,8 @@ public class KeepAliveReceiver extends BroadcastReceiver {
     public static void updateLockState(Context context, boolean state) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), android.content.Context.MODE_PRIVATE);
         AppLockManager appLockManager = AppLockManager.getInstance(context.getApplicationContext());
-        boolean lockSelf = appLockManager.isLockedPackage("lanbetra.toolbox.full");
-        lockSelf = lockSelf == true ? lockSelf : prefs.getBoolean("lanbetra.toolbox.full_locked", false);
+        boolean lockSelf = appLockManager.isLockedPackage(context.getPackageName());
+        lockSelf = lockSelf == true ? lockSelf : prefs.getBoolean(context.getPackageName() + "_locked", false);
         if (lockSelf) {
             int size = LockedAppList.packageNames.length;
             for (int i = 0; i < size; i++) {
@@ -56,7 +56,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                     appLockItem.packageName = LockedAppList.packageNames[i];
                     appLockManager.dao.insert(appLockItem);
                 } else {
-                    appLockManager.dao.delete(LockedAppList.packageNames[i]);
+                    appLockManager.dao.deleteByPackage(LockedAppList.packageNames[i]);
                     prefs.edit().putBoolean(LockedAppList.packageNames[i] + "_locked", false).commit();
                 }
             }

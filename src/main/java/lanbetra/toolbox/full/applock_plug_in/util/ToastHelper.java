@@ -30,7 +30,7 @@ public class ToastHelper {
         try {
 
             if (toast != null) {
-                TextView tvMsg = (TextView) toast.getView().findViewById(R.id.u6);
+                TextView tvMsg = (TextView) toast.getView().findViewById(R.id.custom_toast_tv);
                 tvMsg.setText(text);
             } else {
                 toast = new Toast(ctx.getApplicationContext());
@@ -38,8 +38,8 @@ public class ToastHelper {
                 toast.setGravity(origGravity | Gravity.CENTER_HORIZONTAL, toast.getXOffset(), toast.getYOffset());
 
                 LayoutInflater inflate = (LayoutInflater) ctx.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View v = inflate.inflate(R.layout.gd, null);
-                TextView tvMsg = (TextView) v.findViewById(R.id.u6);
+                View v = inflate.inflate(R.layout.toast_custom, null);
+                TextView tvMsg = (TextView) v.findViewById(R.id.custom_toast_tv);
                 tvMsg.setText(text);
 
                 toast.setView(v);
