@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +114,21 @@ public final class TestScreen {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
+    }
+
+    /** Installs apps with a launcher activity each, labelled with the package name. */
+    public static void installLauncherApps(String... names) {
+        installApps(names);
+        for (String name : names) {
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = name;
+            app.activityInfo.name = name + ".Main";
+            app.activityInfo.applicationInfo = new ApplicationInfo();
+            app.activityInfo.applicationInfo.packageName = name;
+            app.nonLocalizedLabel = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
+        }
     }
 
     /** Whether a log line of tag contains text. */

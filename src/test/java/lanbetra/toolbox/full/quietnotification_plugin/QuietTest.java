@@ -9,9 +9,6 @@ import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -48,17 +45,7 @@ public class QuietTest {
     @Before
     public void launcherAppsAndService() {
         TestScreen.resetSingletons(NotificationDao.class, NotificationManager.class, LauncherAppManager.class, NotificationPrefs.class);
-        TestScreen.installApps("com.example.game", "com.example.chat");
-        for (String pkg : new String[] {"com.example.game", "com.example.chat"}) {
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = pkg;
-            app.activityInfo.name = pkg + ".Main";
-            app.activityInfo.applicationInfo = new ApplicationInfo();
-            app.activityInfo.applicationInfo.packageName = pkg;
-            app.nonLocalizedLabel = pkg;
-            shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
-        }
+        TestScreen.installLauncherApps("com.example.game", "com.example.chat");
         service = Robolectric.buildService(QuietNotificationService.class).create().get();
         service.onListenerConnected();
     }

@@ -12,8 +12,6 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -67,17 +65,7 @@ public class AppLockTest {
             instance.set(null, null);
         }
         MainActivity.errorCount = 0;
-        TestScreen.installApps("com.example.game", "com.example.chat");
-        for (String pkg : new String[] {"com.example.game", "com.example.chat"}) {
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = pkg;
-            app.activityInfo.name = pkg + ".Main";
-            app.activityInfo.applicationInfo = new ApplicationInfo();
-            app.activityInfo.applicationInfo.packageName = pkg;
-            app.nonLocalizedLabel = pkg;
-            shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
-        }
+        TestScreen.installLauncherApps("com.example.game", "com.example.chat");
     }
 
     /** Stops a foreground monitor a test started. */
