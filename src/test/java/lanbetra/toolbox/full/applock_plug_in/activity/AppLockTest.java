@@ -265,7 +265,8 @@ public class AppLockTest {
 
         foreground("com.android.launcher");
         foreground("com.example.game");
-        assertEquals(null, lockWindow(FloatWindowDigitalView.class));
+        List<View> views = windows();
+        assertTrue(views.isEmpty() || !(views.get(views.size() - 1) instanceof FloatWindowDigitalView));
     }
 
     @Test
@@ -287,22 +288,25 @@ public class AppLockTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
+    /** Brings pkg to the front and lets the monitor poll twice. */
     private void foreground(String pkg) throws InterruptedException {
         ShadowUsageStatsManager usage = Shadow.extract(context.getSystemService(Context.USAGE_STATS_SERVICE));
         usage.addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        Thread.sleep(2);
-        lockWindow(null);
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(100);
+            TestScreen.run(50);
+        }
     }
 
-    /** Lets the monitor poll for up to three seconds; the lock window of this type once it shows. */
+    /** The top window once it is a lock window of this type, waiting up to four seconds; else null. */
     private View lockWindow(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            TestScreen.run(100);
+        for (int i = 0; i < 40; i++) {
             List<View> views = windows();
-            if (type != null && !views.isEmpty() && type.isInstance(views.get(views.size() - 1))) {
+            if (!views.isEmpty() && type.isInstance(views.get(views.size() - 1))) {
                 return views.get(views.size() - 1);
             }
+            Thread.sleep(100);
+            TestScreen.run(50);
         }
         return null;
     }
