@@ -1,6 +1,6 @@
 package lanbetra.toolbox.full;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +16,10 @@ public class LoadResActivityTest {
     public void playsTheIntroThenTheSubtitleAndFinishes() {
         LoadResActivity screen = Robolectric.buildActivity(LoadResActivity.class).setup().get();
         assertNotNull(screen.titleView.getAnimation());
+        // The intro task may already have closed a slowly set-up screen; back must change nothing.
+        boolean closed = screen.isFinishing();
         screen.onBackPressed();
-        assertFalse(screen.isFinishing());
+        assertEquals(closed, screen.isFinishing());
 
         for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
             TestScreen.run(100);

@@ -36,11 +36,6 @@ abstract class LockScreenActivity extends BaseTitlebarActivity {
     abstract void onWrong();
 
     @Override
-    public String getTitleText() {
-        return getString(R.string.applock_title);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = LockSecret.prefs(this);

@@ -78,12 +78,7 @@ public class ForegroundMonitor {
      * locked app gets one unless it is still within its relock delay.
      */
     void checkForeground() {
-        final String packageName;
-        try {
-            packageName = AppUsageHelper.getForegroundPackage(context);
-        } catch (RuntimeException e) {
-            return;
-        }
+        final String packageName = AppUsageHelper.getForegroundPackage(context);
         if (packageName.equals(foreground)) {
             return;
         }
