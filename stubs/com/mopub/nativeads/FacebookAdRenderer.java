@@ -5,23 +5,39 @@ package com.mopub.nativeads;
  */
 public class FacebookAdRenderer implements MoPubAdRenderer<Object> {
 
+    private final ViewBinder binder;
+
     public FacebookAdRenderer(FacebookViewBinder binder) {
+        this.binder = binder.binder;
+    }
+
+    @Override
+    public ViewBinder getViewBinder() {
+        return binder;
     }
 
     public static final class FacebookViewBinder {
 
-        FacebookViewBinder() {
+        final ViewBinder binder;
+
+        FacebookViewBinder(ViewBinder binder) {
+            this.binder = binder;
         }
 
         public static final class Builder {
+            private final ViewBinder.Builder binder;
+
             public Builder(int layoutId) {
+                binder = new ViewBinder.Builder(layoutId);
             }
 
             public Builder titleId(int id) {
+                binder.titleId(id);
                 return this;
             }
 
             public Builder textId(int id) {
+                binder.textId(id);
                 return this;
             }
 
@@ -38,11 +54,12 @@ public class FacebookAdRenderer implements MoPubAdRenderer<Object> {
             }
 
             public Builder callToActionId(int id) {
+                binder.callToActionId(id);
                 return this;
             }
 
             public FacebookViewBinder build() {
-                return new FacebookViewBinder();
+                return new FacebookViewBinder(binder.build());
             }
         }
     }

@@ -5,6 +5,14 @@ package com.mopub.nativeads;
  */
 public class GooglePlayServicesAdRenderer implements MoPubAdRenderer<Object> {
 
+    private final ViewBinder binder;
+
     public GooglePlayServicesAdRenderer(ViewBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public ViewBinder getViewBinder() {
+        return binder;
     }
 }

@@ -52,7 +52,7 @@ public class MoPubNative {
                 if (error != null) {
                     listener.onNativeFail(error);
                 } else {
-                    listener.onNativeLoad(new NativeAd(adUnitId));
+                    listener.onNativeLoad(new NativeAd(adUnitId, renderers.get(0)));
                 }
             }
         });

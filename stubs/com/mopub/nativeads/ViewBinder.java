@@ -6,16 +6,19 @@ package com.mopub.nativeads;
 public final class ViewBinder {
 
     final int layoutId;
+    int titleId;
+    int textId;
+    int callToActionId;
 
     ViewBinder(int layoutId) {
         this.layoutId = layoutId;
     }
 
     public static final class Builder {
-        private final int layoutId;
+        private final ViewBinder binder;
 
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
+            binder = new ViewBinder(layoutId);
         }
 
         public Builder mainImageId(int id) {
@@ -27,14 +30,17 @@ public final class ViewBinder {
         }
 
         public Builder titleId(int id) {
+            binder.titleId = id;
             return this;
         }
 
         public Builder textId(int id) {
+            binder.textId = id;
             return this;
         }
 
         public Builder callToActionId(int id) {
+            binder.callToActionId = id;
             return this;
         }
 
@@ -43,7 +49,7 @@ public final class ViewBinder {
         }
 
         public ViewBinder build() {
-            return new ViewBinder(layoutId);
+            return binder;
         }
     }
 }

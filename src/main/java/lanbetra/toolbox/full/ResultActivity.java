@@ -14,12 +14,12 @@ import lanbetra.toolbox.full.result.ResultAdapter;
 import lanbetra.toolbox.full.result.ResultHelper;
 
 /**
- * The screen a clean, boost, battery save or CPU cool ends on: what was done and how much was
+ * The screen a clean, boost, battery save, CPU cool or notification clean ends on: what was done and how much was
  * freed, an ad, and the cards recommending the next step.
  */
 public class ResultActivity extends BaseTitlebarActivity {
 
-    private static final int[] TITLES = {R.string.result_clean, R.string.result_boost, R.string.result_home, R.string.result_battery, R.string.result_cpu};
+    private static final int[] TITLES = {R.string.result_clean, R.string.result_boost, R.string.result_home, R.string.result_battery, R.string.result_cpu, R.string.result_nc};
 
     private ResultAdapter adapter;
 

@@ -15,7 +15,14 @@ import base.util.AppPrefs;
 
 import com.topcleaner.booster.R;
 
+import com.facebook.ads.NativeAdBase;
+import com.google.android.gms.ads.AdRequest;
+
+import lanbetra.luckad.ResourceIds;
+import lanbetra.luckad.ad.FbNativeAdManager;
+import lanbetra.luckad.ad.admob.NotificationAdManager;
 import lanbetra.luckad.ad.admob.ResultAdManager;
+import lanbetra.luckad.ad.mopub.MoPubAdManager;
 import lanbetra.toolbox.full.applock_plug_in.Splash;
 import lanbetra.toolbox.full.result.ResultHelper;
 
@@ -33,7 +40,7 @@ public class ResultActivityTest {
 
     @Before
     public void freshAdCache() {
-        TestScreen.resetSingletons(ResultAdManager.class);
+        TestScreen.resetSingletons(ResultAdManager.class, NotificationAdManager.class, FbNativeAdManager.class, MoPubAdManager.class);
     }
 
     private ResultActivity show(int type, long size) {
@@ -100,5 +107,34 @@ public class ResultActivityTest {
         assertTrue(AppPrefs.getLong(context, "key_clean_result_ad_close_time", 0) > 0);
         list.findViewById(R.id.result_ad_close_iv).performClick();
         assertEquals(rows - 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutAnAdmobAdTheRowShowsAFacebookAdWhoseClickIsLoggedElseAMoPubAd() {
+        AdRequest.failWith(AdRequest.ERROR_CODE_NO_FILL);
+        try {
+            show(0, -1);
+            ListView list = list(show(0, -1));
+            assertTrue(TestScreen.texts(list).contains("YOUR_FB_NATIVE_PLACEMENT_ID"));
+            list.findViewById(ResourceIds.adunit_button_tv).performClick();
+            assertTrue(TestScreen.logged("EventTracker", "V1_Clean_Result_FBclick"));
+
+            NativeAdBase.failWith(1001);
+            TestScreen.resetSingletons(FbNativeAdManager.class);
+            assertTrue(TestScreen.texts(list(show(1, -1))).contains("MoPub ad YOUR_MOPUB_AD_UNIT_ID"));
+        } finally {
+            AdRequest.failWith(-1);
+            NativeAdBase.failWith(-1);
+        }
+    }
+
+    @Test
+    public void theNotificationCleanResultShowsANotificationCacheAd() {
+        ResultActivity screen = show(5, -1);
+        assertEquals("Notifications cleaned", ((TextView) screen.findViewById(R.id.result_title_tv)).getText().toString());
+        ListView list = list(screen);
+        assertTrue(TestScreen.texts(list).contains("YOUR_NOTIFICATION_AD_UNIT_ID"));
+        list.findViewById(R.id.ad_layout_admob).performClick();
+        assertTrue(TestScreen.logged("EventTracker", "V1_NC_Result_adclick"));
     }
 }

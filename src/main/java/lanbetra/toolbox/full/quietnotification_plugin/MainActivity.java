@@ -19,11 +19,12 @@ import lanbetra.toolbox.full.quietnotification_plugin.manager.NotificationListen
 import lanbetra.toolbox.full.quietnotification_plugin.manager.NotificationManager;
 import lanbetra.toolbox.full.quietnotification_plugin.view.DismissCallbacks;
 import lanbetra.toolbox.full.quietnotification_plugin.view.DismissTouchListener;
+import lanbetra.toolbox.full.result.ResultHelper;
 
 /**
  * The quiet notifications: the muted apps' captured notifications, newest first. A tap opens one,
- * a swipe to the right dismisses it, the clear button empties the list; the title-bar action
- * chooses the muted apps.
+ * a swipe to the right dismisses it, the clear button empties the list and opens the notification
+ * clean result; the title-bar action chooses the muted apps.
  */
 public class MainActivity extends BaseTitlebarActivity implements DismissCallbacks, NotificationListener, AdapterView.OnItemClickListener {
 
@@ -58,6 +59,7 @@ public class MainActivity extends BaseTitlebarActivity implements DismissCallbac
             @Override
             public void onClick(View v) {
                 notifications.clearAll();
+                ResultHelper.showResult(MainActivity.this, 5, 0);
             }
         });
         ((TextView) findViewById(R.id.toolbar_button_tv)).setText(R.string.quiet_clear);

@@ -15,18 +15,25 @@ import com.topcleaner.booster.R;
 
 import de.greenrobot.event.EventBus;
 
+import com.mopub.nativeads.NativeAd;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import lanbetra.luckad.LayoutIds;
+import lanbetra.luckad.ad.FbNativeAdManager;
 import lanbetra.luckad.ad.admob.NativeAdEntry;
+import lanbetra.luckad.ad.admob.NativeAdInflater;
+import lanbetra.luckad.ad.admob.NotificationAdLoadedEvent;
+import lanbetra.luckad.ad.admob.NotificationAdManager;
 import lanbetra.luckad.ad.admob.ResultAdLoadedEvent;
 import lanbetra.luckad.ad.admob.ResultAdManager;
+import lanbetra.luckad.ad.mopub.MoPubAdManager;
 
 /**
  * The rows of the result screen: the ad row (first, or last for the home result), then the
  * recommendation cards, whose buttons run their actions and then show them done, and the closing
- * card.
+ * card. Type 5, the notification cleaner's result, takes its AdMob ad from the notification cache.
  */
 public class ResultAdapter extends BaseAdapter {
 
@@ -38,17 +45,22 @@ public class ResultAdapter extends BaseAdapter {
 
     private final List<Object> rows;
 
+    private final ResultHost host;
+
     private RelativeLayout adContainer;
 
     boolean adCloseEnabled = true;
 
     View adCloseView;
 
+    private boolean admobAdShown;
+
     public ResultAdapter(Context context, int type, List<ResultItem> items) {
         this.context = context;
         this.type = type;
         rows = new ArrayList<Object>(items);
         rows.add(type == 2 ? rows.size() : 0, AD_ROW);
+        host = new ResultHost(context, rows.size());
         EventBus.getDefault().register(this);
     }
 
@@ -58,6 +70,7 @@ public class ResultAdapter extends BaseAdapter {
 
     public void release() {
         EventBus.getDefault().unregister(this);
+        FbNativeAdManager.getInstance(context).setListener(null);
     }
 
     public void removeItem(int position) {
@@ -115,11 +128,16 @@ public class ResultAdapter extends BaseAdapter {
         RelativeLayout layout = ((AdLayoutHolder) view.getTag()).layout;
         if (layout != adContainer) {
             adContainer = layout;
-            ResultAdManager ads = ResultAdManager.getInstance(context);
-            ads.setContainer(layout);
-            ads.setListener(new ResultAdListener(this, type));
+            if (type == 5) {
+                NotificationAdManager.getInstance(context).setListener(new ResultNcAdListener(host, context));
+            } else {
+                ResultAdManager ads = ResultAdManager.getInstance(context);
+                ads.setContainer(layout);
+                ads.setListener(new ResultAdListener(this, type));
+            }
+            FbNativeAdManager.getInstance(context).setListener(new ResultFbClickListener(host, type));
             if (!showAd()) {
-                ads.loadAds();
+                showOtherAd();
             }
         }
         return view;
@@ -129,7 +147,17 @@ public class ResultAdapter extends BaseAdapter {
      * Shows the next cached AdMob ad in the ad row; false when there is none yet.
      */
     private boolean showAd() {
-        NativeAdEntry entry = ResultAdManager.getInstance(context).getAd();
+        NativeAdInflater ads;
+        NativeAdEntry entry;
+        if (type == 5) {
+            NotificationAdManager nc = NotificationAdManager.getInstance(context);
+            ads = nc;
+            entry = nc.getAd();
+        } else {
+            ResultAdManager result = ResultAdManager.getInstance(context);
+            ads = result;
+            entry = result.getAd();
+        }
         if (entry == null || adContainer == null) {
             return false;
         }
@@ -137,18 +165,56 @@ public class ResultAdapter extends BaseAdapter {
         View ad;
         if ("content".equals(entry.getType())) {
             ad = inflater.inflate(LayoutIds.ll_ad_admob_advanced_content_result, adContainer, false);
-            ResultAdManager.getInstance(context).inflateContentAd(entry.getContentAd(), (NativeContentAdView) ad);
+            ads.inflateContentAd(entry.getContentAd(), (NativeContentAdView) ad);
         } else {
             ad = inflater.inflate(LayoutIds.ll_ad_admob_advanced_install_result, adContainer, false);
-            ResultAdManager.getInstance(context).inflateInstallAd(entry.getInstallAd(), (NativeAppInstallAdView) ad);
+            ads.inflateInstallAd(entry.getInstallAd(), (NativeAppInstallAdView) ad);
         }
         adContainer.removeAllViews();
         adContainer.addView(ad);
+        admobAdShown = true;
         return true;
     }
 
+    /**
+     * Without an AdMob ad, shows the next cached Facebook ad, else the MoPub ad, until an AdMob ad
+     * arrives, and asks both for more for the next time.
+     */
+    private void showOtherAd() {
+        FbNativeAdManager facebook = FbNativeAdManager.getInstance(context);
+        MoPubAdManager mopub = MoPubAdManager.getInstance(context);
+        View ad = null;
+        com.facebook.ads.NativeAd fbAd = facebook.nextAd();
+        NativeAd moPubAd = mopub.getNativeAd();
+        if (fbAd != null) {
+            ad = LayoutInflater.from(context).inflate(LayoutIds.ad_unit_fb, adContainer, false);
+            facebook.inflateAd(fbAd, ad, context);
+        } else if (moPubAd != null) {
+            ad = moPubAd.createAdView(context, adContainer);
+            moPubAd.renderAdView(ad);
+        }
+        if (ad != null) {
+            adContainer.removeAllViews();
+            adContainer.addView(ad);
+        }
+        facebook.loadAd();
+        mopub.loadAd();
+    }
+
+    /**
+     * A loaded AdMob ad takes the row only while it has none: showing one can ask its cache for
+     * more, so showing every arrival would never end.
+     */
     public void onEventMainThread(ResultAdLoadedEvent event) {
-        showAd();
+        if (type != 5 && !admobAdShown) {
+            showAd();
+        }
+    }
+
+    public void onEventMainThread(NotificationAdLoadedEvent event) {
+        if (type == 5 && !admobAdShown) {
+            showAd();
+        }
     }
 
     private View getItemView(final ResultItem item, View view, LayoutInflater inflater, ViewGroup parent) {

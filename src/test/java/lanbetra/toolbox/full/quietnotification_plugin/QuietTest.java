@@ -92,7 +92,7 @@ public class QuietTest {
     }
 
     @Test
-    public void listShowsTheCapturedOnesASwipeDismissesOneAndClearEmptiesIt() {
+    public void listShowsTheCapturedOnesASwipeDismissesOneAndClearEmptiesItAndOpensTheResult() {
         post("com.example.game", 1, "Lives are full");
         post("com.example.game", 2, "Daily bonus");
         MainActivity list = openList();
@@ -115,6 +115,9 @@ public class QuietTest {
 
         list.findViewById(R.id.toolbar_button_ll).performClick();
         assertEquals(0, rows.getAdapter().getCount());
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(lanbetra.toolbox.full.ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(5, result.getIntExtra("key_result_type", 0));
     }
 
     @Test
