@@ -14,8 +14,8 @@ import lanbetra.toolbox.full.result.ResultAdapter;
 import lanbetra.toolbox.full.result.ResultHelper;
 
 /**
- * The screen a clean, boost, battery save, CPU cool or notification clean ends on: what was done and how much was
- * freed, an ad, and the cards recommending the next step.
+ * The screen a clean, boost, battery save, CPU cool or notification clean ends on: what was done
+ * and how much was freed, an ad, and the cards recommending the next step.
  */
 public class ResultActivity extends BaseTitlebarActivity {
 

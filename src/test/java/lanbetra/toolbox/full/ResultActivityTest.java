@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import base.util.AppPrefs;
 
-import com.topcleaner.booster.R;
-
 import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.AdRequest;
+import com.topcleaner.booster.R;
 
 import lanbetra.luckad.ResourceIds;
 import lanbetra.luckad.ad.FbNativeAdManager;

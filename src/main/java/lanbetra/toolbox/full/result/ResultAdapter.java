@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.mopub.nativeads.NativeAd;
 import com.topcleaner.booster.R;
 
 import de.greenrobot.event.EventBus;
-
-import com.mopub.nativeads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
