@@ -14,10 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import base.util.storage.StoragePaths;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -37,6 +43,26 @@ public final class TestScreen {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /**
+     * Points the app's storage at a fresh folder in the user's home, outside the checkout, so that
+     * no folder of the checkout's own path matches a junk rule; the folder goes when the tests end.
+     */
+    public static String storageRoot() throws IOException {
+        final File root = Files.createTempDirectory(Paths.get(System.getProperty("user.home")), "sdcard").toFile();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> delete(root)));
+        StoragePaths.SDCARD_ROOT = root.getPath();
+        StoragePaths.PREFIX = StoragePaths.SDCARD_ROOT + "/";
+        return StoragePaths.SDCARD_ROOT;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
     }
 
     /** Drops the process-wide instances of these classes, so they bind to this test's app. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import base.util.ui.titlebar.BaseTitlebarActivity;
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.quietnotification_plugin.bean.NotificationBean;
+import lanbetra.toolbox.full.quietnotification_plugin.bitmaploader.BitmapLoader;
+import lanbetra.toolbox.full.quietnotification_plugin.extractor.WidgetUpdater;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.NotificationListener;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.NotificationManager;
 import lanbetra.toolbox.full.quietnotification_plugin.view.DismissCallbacks;
@@ -45,6 +48,7 @@ public class MainActivity extends BaseTitlebarActivity implements DismissCallbac
                     view = getLayoutInflater().inflate(R.layout.quiet_row, parent, false);
                 }
                 NotificationBean bean = getItem(position);
+                BitmapLoader.getInstance(getContext()).displayAppIcon(bean.getPkg(), (ImageView) view.findViewById(R.id.quiet_icon_iv));
                 ((TextView) view.findViewById(R.id.quiet_app_tv)).setText(AppUtil.getAppLabelByPackage(getContext(), bean.getPkg()));
                 ((TextView) view.findViewById(R.id.quiet_title_tv)).setText(bean.getTitle());
                 ((TextView) view.findViewById(R.id.quiet_content_tv)).setText(bean.getContent());
@@ -90,7 +94,18 @@ public class MainActivity extends BaseTitlebarActivity implements DismissCallbac
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
-        NotificationManager.getInstance(this).removeByKey(bean.getKey());
+        remove(bean);
+    }
+
+    /**
+     * removeByKey leaves the recent packages and the summary notification as they were: refreshes
+     * both, as the other removals do.
+     */
+    private void remove(NotificationBean bean) {
+        NotificationManager notifications = NotificationManager.getInstance(this);
+        notifications.removeByKey(bean.getKey());
+        notifications.removeNotification(bean);
+        WidgetUpdater.update(getApplicationContext(), NotificationManager.recentPackages, notifications.getNotifications().size());
     }
 
     @Override
@@ -101,7 +116,7 @@ public class MainActivity extends BaseTitlebarActivity implements DismissCallbac
     @Override
     public void onItemsDismissed(ListView listView, int[] positions) {
         for (int i = positions.length - 1; i >= 0; i--) {
-            NotificationManager.getInstance(this).removeByKey(adapter.getItem(positions[i]).getKey());
+            remove(adapter.getItem(positions[i]));
         }
     }
 

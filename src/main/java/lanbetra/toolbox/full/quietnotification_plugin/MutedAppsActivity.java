@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.util.ui.titlebar.BaseTitlebarActivity;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import lanbetra.toolbox.full.quietnotification_plugin.bean.AppGroup;
 import lanbetra.toolbox.full.quietnotification_plugin.bean.MutedApp;
+import lanbetra.toolbox.full.quietnotification_plugin.bitmaploader.BitmapLoader;
 import lanbetra.toolbox.full.quietnotification_plugin.database.NotificationDao;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.LauncherAppManager;
 import lanbetra.toolbox.full.quietnotification_plugin.view.FloatingGroupExpandableListView;
@@ -93,11 +95,13 @@ public class MutedAppsActivity extends BaseTitlebarActivity implements Expandabl
             @Override
             public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
                 if (view == null) {
-                    view = getLayoutInflater().inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
+                    view = getLayoutInflater().inflate(R.layout.muted_row, parent, false);
                 }
                 MutedApp app = (MutedApp) getChild(groupPosition, childPosition);
-                ((CheckedTextView) view).setText(app.getAppName());
-                ((CheckedTextView) view).setChecked(app.isMuted());
+                BitmapLoader.getInstance(MutedAppsActivity.this).displayAppIcon(app.getPackageName(), (ImageView) view.findViewById(R.id.muted_icon_iv));
+                CheckedTextView name = (CheckedTextView) view.findViewById(R.id.muted_app_ctv);
+                name.setText(app.getAppName());
+                name.setChecked(app.isMuted());
                 return view;
             }
 

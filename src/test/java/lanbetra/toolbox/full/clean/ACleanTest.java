@@ -19,7 +19,6 @@ import com.topcleaner.booster.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import lanbetra.toolbox.full.AShortcutClean;
 import lanbetra.toolbox.full.ResultActivity;
@@ -38,8 +37,7 @@ public class ACleanTest {
 
     @Before
     public void storage() throws Exception {
-        StoragePaths.SDCARD_ROOT = Files.createTempDirectory("sdcard").toString();
-        StoragePaths.PREFIX = StoragePaths.SDCARD_ROOT + "/";
+        TestScreen.storageRoot();
     }
 
     private static File file(String path, int size) throws Exception {

@@ -15,11 +15,13 @@ import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.TestScreen;
+import lanbetra.toolbox.full.quietnotification_plugin.bitmaploader.BitmapLoader;
 import lanbetra.toolbox.full.quietnotification_plugin.database.NotificationDao;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.LauncherAppManager;
 import lanbetra.toolbox.full.quietnotification_plugin.manager.NotificationManager;
@@ -44,7 +46,7 @@ public class QuietTest {
     /** Launcher apps for the run, a fresh store, and the listener service connected. */
     @Before
     public void launcherAppsAndService() {
-        TestScreen.resetSingletons(NotificationDao.class, NotificationManager.class, LauncherAppManager.class, NotificationPrefs.class);
+        TestScreen.resetSingletons(NotificationDao.class, NotificationManager.class, LauncherAppManager.class, NotificationPrefs.class, BitmapLoader.class);
         TestScreen.installLauncherApps("com.example.game", "com.example.chat");
         service = Robolectric.buildService(QuietNotificationService.class).create().get();
         service.onListenerConnected();
@@ -76,6 +78,21 @@ public class QuietTest {
         return Robolectric.buildActivity(MainActivity.class, open).setup().get();
     }
 
+    /** Lays the list out on a phone-sized screen and waits for the app icon of its row. */
+    private static View rowWithIcon(ListView rows, int row, int iconId) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        final ImageView icon = (ImageView) rows.getChildAt(row).findViewById(iconId);
+        TestScreen.waitFor(() -> icon.getDrawable() != null);
+        assertNotNull(icon.getDrawable());
+        return rows.getChildAt(row);
+    }
+
+    private String summaryTitle() {
+        Notification summary = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000);
+        return summary.extras.getString(Notification.EXTRA_TITLE);
+    }
+
     @Test
     public void aMutedAppsNotificationIsCapturedAndAnUnmutedOneIsLeftAlone() {
         post("com.example.game", 1, "Lives are full");
@@ -92,15 +109,14 @@ public class QuietTest {
     }
 
     @Test
-    public void listShowsTheCapturedOnesASwipeDismissesOneAndClearEmptiesItAndOpensTheResult() {
+    public void listShowsTheCapturedOnesWithTheirAppIconsASwipeDismissesOneAndClearEmptiesItAndOpensTheResult() {
         post("com.example.game", 1, "Lives are full");
         post("com.example.game", 2, "Daily bonus");
+        assertEquals("2 quiet notifications", summaryTitle());
         MainActivity list = openList();
         ListView rows = (ListView) list.findViewById(R.id.quiet_lv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         assertEquals(2, rows.getAdapter().getCount());
-        assertTrue(TestScreen.texts(rows.getChildAt(0)).contains("Daily bonus"));
+        assertTrue(TestScreen.texts(rowWithIcon(rows, 0, R.id.quiet_icon_iv)).contains("Daily bonus"));
 
         float y = rows.getChildAt(0).getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -112,6 +128,7 @@ public class QuietTest {
         TestScreen.run(2000);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Lives are full", NotificationManager.getInstance(context).getNotifications().get(0).getTitle());
+        assertEquals("1 quiet notification", summaryTitle());
 
         list.findViewById(R.id.toolbar_button_ll).performClick();
         assertEquals(0, rows.getAdapter().getCount());
@@ -121,9 +138,10 @@ public class QuietTest {
     }
 
     @Test
-    public void chooserListsTheLauncherAppsAsMutedGroupsAndATapChangesWhatIsCaptured() {
+    public void chooserListsTheLauncherAppsWithTheirIconsAsMutedGroupsAndATapChangesWhatIsCaptured() {
         MutedAppsActivity chooser = Robolectric.buildActivity(MutedAppsActivity.class).setup().get();
         ExpandableListView apps = (ExpandableListView) chooser.findViewById(R.id.muted_lv);
+        rowWithIcon(apps, 1, R.id.muted_icon_iv);
         assertEquals(2, apps.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(0, apps.getExpandableListAdapter().getChildrenCount(1));
 

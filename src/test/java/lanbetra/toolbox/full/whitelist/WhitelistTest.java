@@ -21,7 +21,6 @@ import com.topcleaner.booster.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import base.util.storage.StoragePaths;
@@ -110,8 +109,7 @@ public class WhitelistTest {
 
     @Test
     public void ignoreListShowsThePathsByCategoryAndATapStopsIgnoringAndTellsTheListeners() throws Exception {
-        StoragePaths.SDCARD_ROOT = Files.createTempDirectory("sdcard").toString();
-        StoragePaths.PREFIX = StoragePaths.SDCARD_ROOT + "/";
+        TestScreen.storageRoot();
         File folder = new File(StoragePaths.SDCARD_ROOT, "Download/tmp");
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "a.tmp"))) {
