@@ -335,7 +335,7 @@ public class AClean extends BaseTitlebarActivity implements ExpandableListView.O
             CleanGroup group = adapter.getGroup(g);
             for (int c = 0; c < group.getChildCount(); c++) {
                 CleanItem item = (CleanItem) group.getChild(c);
-                if (item.isChecked() && item.visible) {
+                if (item.isChecked()) {
                     size += item.getSize();
                 }
             }

@@ -135,10 +135,7 @@ class CleanListAdapter extends BaseExpandableListAdapter {
      * The child was cleaned: it leaves the list.
      */
     void updateGroup(int groupPosition, int childPosition) {
-        CleanItem item = (CleanItem) getListChild(groupPosition, childPosition);
-        if (item != null) {
-            item.visible = false;
-        }
+        groups.get(groupPosition).removeChild(childPosition);
         notifyDataSetChanged();
     }
 
@@ -216,7 +213,6 @@ class CleanListAdapter extends BaseExpandableListAdapter {
         }
         CleanViewHolder holder = (CleanViewHolder) view.getTag();
         CleanItem item = (CleanItem) getListChild(groupPosition, childPosition);
-        holder.container.setVisibility(item.visible ? View.VISIBLE : View.GONE);
         holder.titleView.setText(item.getTitle() != null ? item.getTitle() : item.getKey());
         holder.sizeView.setText(item.getSizeText());
         holder.checkBox.setChecked(item.isChecked());

@@ -184,7 +184,7 @@ public class AppCacheCleaner extends BaseCommand {
         if (recycleMode) {
           RecycleManager.recycleFile(path);
         } else {
-          FileUtil.deleteFileByPath(path);
+          FileUtil.deleteFileOrDirByPath(path);
         }
       }
     }

@@ -104,7 +104,7 @@ public class FileScanCommand extends BaseCommand implements FileScanListener {
 	public void deleteFiles(List... params) {
 		if (params.length > 0) {
 			for (int i = 0; i < params[0].size(); i++) {
-                FileUtil.deleteFileByPath((String) params[0].get(i));
+                FileUtil.deleteFileOrDirByPath((String) params[0].get(i));
                 // The path is also removed from the checker's records after it is deleted.
                 ProNecessaryChecker.getInstance(getContext()).removePath((String) params[0].get(i));
 			}

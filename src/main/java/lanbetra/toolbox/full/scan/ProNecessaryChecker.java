@@ -3,20 +3,25 @@ package lanbetra.toolbox.full.scan;
 import android.content.Context;
 
 import java.io.File;
+import java.util.List;
 
 import lanbetra.toolbox.full.clean.JunkFileClassifier;
+import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 
 /**
  * The storage walker of the junk scans: it classifies every file and folder under a root with
- * JunkFileClassifier and reports the junk ones.
+ * JunkFileClassifier and reports the junk ones, skipping what the ignore list names.
  */
 public final class ProNecessaryChecker {
 
     private static ProNecessaryChecker instance;
 
+    private final Context context;
+
     private volatile boolean stopped;
 
-    private ProNecessaryChecker() {
+    private ProNecessaryChecker(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -28,21 +33,24 @@ public final class ProNecessaryChecker {
 
     public static synchronized ProNecessaryChecker getInstance(Context context) {
         if (instance == null) {
-            instance = new ProNecessaryChecker();
+            instance = new ProNecessaryChecker(context);
         }
         return instance;
     }
 
     public void scanStorage(String root, FileScanListener listener) {
         stopped = false;
-        walk(new File(root), listener);
+        walk(new File(root), listener, ignorePaths());
     }
 
     public void scanPath(String path, FileScanListener listener) {
         stopped = false;
+        List<String> ignored = ignorePaths();
         File file = new File(path);
-        report(file, listener);
-        walk(file, listener);
+        if (!isIgnored(file, ignored)) {
+            report(file, listener);
+            walk(file, listener, ignored);
+        }
     }
 
     public void stopScan() {
@@ -55,7 +63,26 @@ public final class ProNecessaryChecker {
     public void removePath(String path) {
     }
 
-    private void walk(File dir, FileScanListener listener) {
+    private List<String> ignorePaths() {
+        return IgnoreDatabaseHelper.getInstance(context).getDefaultIgnorePaths();
+    }
+
+    /**
+     * An entry with a slash is a folder or file that is skipped with all it holds; one without is
+     * a name fragment that the path contains.
+     */
+    private static boolean isIgnored(File file, List<String> ignored) {
+        String path = file.getAbsolutePath();
+        for (String entry : ignored) {
+            if (entry.indexOf('/') < 0 ? path.contains(entry)
+                    : path.equals(entry) || path.startsWith(entry.endsWith("/") ? entry : entry + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void walk(File dir, FileScanListener listener, List<String> ignored) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -64,9 +91,12 @@ public final class ProNecessaryChecker {
             if (stopped) {
                 return;
             }
+            if (isIgnored(file, ignored)) {
+                continue;
+            }
             report(file, listener);
             if (file.isDirectory()) {
-                walk(file, listener);
+                walk(file, listener, ignored);
             }
         }
     }

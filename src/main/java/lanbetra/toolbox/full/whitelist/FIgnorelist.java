@@ -55,7 +55,8 @@ public class FIgnorelist extends BaseFragment implements ExpandableListView.OnCh
         handler = new IgnoreListHandler(this);
         adapter = new WhitelistExpandableAdapter(this);
         String[] names = {DataCommand.TAG, FolderCommand.TAG, LeftoverScanTask.TAG, ApkCommand.TAG, FileCommand.TAG, FileScanCommand.TAG};
-        int[] summaries = {R.string.o9, R.string.oc, R.string.oa, R.string.o7, R.string.od, R.string.o_};
+        int[] summaries = {R.string.clean_group_cache, R.string.clean_group_temp, R.string.clean_group_leftover, R.string.clean_group_apk,
+                R.string.clean_group_files, R.string.clean_group_empty};
         for (int category = 0; category < names.length; category++) {
             WhitelistGroup group = new WhitelistGroup(this, getContext(), names[category], getString(summaries[category]));
             groupMap.put(category, group);

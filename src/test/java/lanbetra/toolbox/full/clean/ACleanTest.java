@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.view.View;
 
 import base.util.AppPrefs;
@@ -38,6 +41,7 @@ public class ACleanTest {
     @Before
     public void storage() throws Exception {
         TestScreen.storageRoot();
+        AClean.setCleanSystemCache(false);
     }
 
     private static File file(String path, int size) throws Exception {
@@ -104,6 +108,9 @@ public class ACleanTest {
         File temp = file("Download/tmp/a.tmp", 4000);
         File apk = file("Download/old.apk", 3000);
         File photo = file("Pictures/tmp/big.png", 200 * 1024);
+        File empty = new File(StoragePaths.SDCARD_ROOT, "Empty");
+        empty.mkdirs();
+        long freed = 4000 + 200 * 1024 + empty.length();
         AClean clean = scan();
         clean.findViewById(R.id.toolbar_button2_ll).performClick();
         for (int i = 0; i < 100 && !clean.cleanDone; i++) {
@@ -113,13 +120,39 @@ public class ACleanTest {
         assertFalse(photo.exists());
         assertTrue(new File(lanbetra.toolbox.full.recycle.RecycleManager.recycleDir, "big.png").exists());
         assertTrue(apk.exists());
+        assertFalse(empty.exists());
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (result != null && !ResultActivity.class.getName().equals(result.getComponent().getClassName())) {
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(result);
-        assertEquals(4000 + 200 * 1024, result.getLongExtra("key_result_total_size", 0));
-        assertEquals(4000 + 200 * 1024, AppPrefs.getTotalSize(clean));
+        assertEquals(freed, result.getLongExtra("key_result_total_size", 0));
+        assertEquals(freed, AppPrefs.getTotalSize(clean));
+    }
+
+    @Test
+    public void anAppsReportedCacheIsListedCheckedAndCleanedAsTheSystemCache() throws Exception {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.game";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        app.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        PackageStats stats = new PackageStats(app.packageName);
+        stats.cacheSize = 50000;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(app, stats);
+        AClean clean = scan();
+        CleanGroup cache = group(clean, R.string.clean_group_cache);
+        View row = clean.adapter.getChildView(clean.adapter.indexOf(cache), 0, true, null, clean.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.clean_row_rl).getVisibility());
+        assertTrue(TestScreen.texts(row).contains(clean.getString(R.string.ke)));
+        assertEquals(50000, clean.computeSelectedSize());
+
+        clean.findViewById(R.id.toolbar_button2_ll).performClick();
+        for (int i = 0; i < 100 && !clean.cleanDone; i++) {
+            TestScreen.run(100);
+        }
+        assertTrue(AClean.isSystemCacheDisabled());
+        assertEquals(50000, AppPrefs.getTotalSize(clean));
     }
 
     @Test

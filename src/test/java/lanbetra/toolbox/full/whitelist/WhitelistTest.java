@@ -11,11 +11,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.format.Formatter;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.topcleaner.booster.R;
 
@@ -24,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import base.util.storage.StoragePaths;
+import base.util.ui.listview.ListChild;
 
 import lanbetra.toolbox.full.TestScreen;
 import lanbetra.toolbox.full.clean.AClean;
@@ -116,11 +116,11 @@ public class WhitelistTest {
             out.write(new byte[4000]);
         }
         IgnoreDatabaseHelper.getInstance(context).insertRecord(folder.getPath(), "Game temp files", 1);
+        final String ignored = new File(folder, "a.tmp").getPath();
         AClean clean = Robolectric.buildActivity(AClean.class).setup().get();
-        final TextView selected = (TextView) clean.findViewById(R.id.clean_status_tv);
-        final String cleanTotal = Formatter.formatFileSize(context, 4000);
-        TestScreen.waitFor(() -> selected.getText().toString().startsWith(context.getString(R.string.en)));
-        assertFalse(selected.getText().toString().endsWith(cleanTotal));
+        // The clean button shows once the scan has ended.
+        TestScreen.waitFor(() -> clean.findViewById(R.id.toolbar_button2_ll).getVisibility() == View.VISIBLE);
+        assertFalse(lists(clean, ignored));
         IgnoreDatabaseHelper.getInstance(context).insertRecord(new File(context.getCacheDir(), "gone").getPath(), "Gone", 1);
         final ArrayList<IgnoreItem> told = new ArrayList<IgnoreItem>();
         WhitelistManager.getInstance().addListener(new WhitelistChangeListener() {
@@ -146,7 +146,20 @@ public class WhitelistTest {
         assertFalse(IgnoreDatabaseHelper.getInstance(context).getDefaultIgnorePaths().contains(folder.getPath()));
         assertEquals(folder.getPath(), told.get(0).path);
         assertEquals(1, told.get(0).type);
-        TestScreen.waitFor(() -> selected.getText().toString().endsWith(cleanTotal));
-        assertTrue(selected.getText().toString().endsWith(cleanTotal));
+        TestScreen.waitFor(() -> lists(clean, ignored));
+        assertTrue(lists(clean, ignored));
+    }
+
+    /** Whether a group of the clean screen lists path. */
+    private static boolean lists(AClean clean, String path) {
+        ExpandableListAdapter groups = ((ExpandableListView) clean.findViewById(R.id.clean_lv)).getExpandableListAdapter();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            for (int i = 0; i < groups.getChildrenCount(g); i++) {
+                if (path.equals(((ListChild) groups.getChild(g, i)).getPath())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

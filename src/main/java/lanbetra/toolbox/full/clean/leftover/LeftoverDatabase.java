@@ -175,7 +175,7 @@ public class LeftoverDatabase implements LeftoverDbConfig {
      */
     public SQLiteDatabase openDatabase() {
         Context context = App.getContext();
-        File file = context.getDatabasePath("filepath.db");
+        File file = new File(dbPath);
         boolean created = !file.exists();
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
