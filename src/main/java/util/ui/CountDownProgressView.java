@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills (COUNT) or empties (COUNT_BACK) over duration ms, one percent a tick, telling
+ * A ring that fills (COUNT) or empties (COUNT_BACK) one percent every duration / 60 ms, telling
  * its listener each value.
  */
 public class CountDownProgressView extends View {
@@ -38,6 +38,10 @@ public class CountDownProgressView extends View {
 
     public void setListener(ValueCallback listener) {
         this.listener = listener;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public void start() {

@@ -23,7 +23,7 @@ implements View.OnClickListener
 	 */
 	public void onClick(View arg1)
 	{
-		ActivityLauncher.openUrl(this.aboutActivity.getActivity(), R.string.n8);
+		ActivityLauncher.openUrl(this.aboutActivity.getActivity(), R.string.n8, R.string.privacy_policy);
 		EventTracker.logEvent(this.aboutActivity.getActivity(), "V1_About_Privacy");
 	}
 }

@@ -1,7 +1,6 @@
 package lanbetra.toolbox.full;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +115,7 @@ public class HomeTest {
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(AWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(context.getString(R.string.n8), web.getStringExtra("url"));
-        assertNotNull(web.getStringExtra("title"));
+        assertEquals(context.getString(R.string.privacy_policy), web.getStringExtra("title"));
 
         about.findViewById(R.id.titlebar_back_iv).performClick();
         assertTrue(about.isFinishing());

@@ -1,5 +1,6 @@
 package com.fyber.inneractive.sdk.external;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ public class InneractiveAdViewUnitController {
     public void bindView(ViewGroup container) {
         TextView banner = new TextView(container.getContext());
         banner.setText(adText);
+        // Dark text on a white strip stays readable on any screen colour.
+        banner.setTextColor(Color.BLACK);
+        banner.setBackgroundColor(Color.WHITE);
         container.addView(banner);
     }
 }

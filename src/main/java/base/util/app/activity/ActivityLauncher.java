@@ -33,11 +33,11 @@ public final class ActivityLauncher {
     }
 
     /**
-     * Opens the page whose address is the string resource urlRes.
+     * Opens the page whose address is the string resource urlRes, titled with the link's label.
      */
-    public static void openUrl(Activity activity, int urlRes) {
+    public static void openUrl(Activity activity, int urlRes, int labelRes) {
         Intent intent = new Intent(activity, AWebView.class);
-        intent.putExtra("title", "");
+        intent.putExtra("title", activity.getString(labelRes));
         intent.putExtra("url", activity.getString(urlRes));
         activity.startActivity(intent);
     }

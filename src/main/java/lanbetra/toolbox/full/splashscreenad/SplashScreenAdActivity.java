@@ -20,6 +20,11 @@ import util.ui.CountDownProgressView;
  */
 public class SplashScreenAdActivity extends Activity {
 
+    /**
+     * How long the launch ad stays before the home screen opens.
+     */
+    static final long SHOW_MILLIS = 3000L;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,6 +37,9 @@ public class SplashScreenAdActivity extends Activity {
         CountDownProgressView progress = (CountDownProgressView) findViewById(R.id.splash_progress);
         progress.setListener(new SplashProgressListener(this));
         findViewById(R.id.splash_skip_fl).setOnClickListener(new SkipClickListener(this, progress));
+        // The ring takes a percent every duration / 60 ms, so it runs out in 100 / 60 of its
+        // duration: this one ends as the screen closes.
+        progress.setDuration(SHOW_MILLIS * 60 / 100);
         progress.start();
         progress.postDelayed(new Runnable() {
             @Override
@@ -40,7 +48,7 @@ public class SplashScreenAdActivity extends Activity {
                     finish();
                 }
             }
-        }, 3000L);
+        }, SHOW_MILLIS);
     }
 
     @Override

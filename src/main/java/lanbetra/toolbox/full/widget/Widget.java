@@ -20,6 +20,7 @@ import com.topcleaner.booster.R;
 import lanbetra.toolbox.full.receiver.CommandReceiver;
 import lanbetra.toolbox.full.widget.box.WidgetItem;
 import lanbetra.toolbox.full.widget.box.storage.BoxDatabase;
+import lanbetra.toolbox.full.widget.box.storage.BoxPreferences;
 
 /**
  * The home-screen widget: the widget items, each opening its screen, and the tool chosen for its
@@ -33,6 +34,19 @@ public class Widget extends AppWidgetProvider {
         for (int id : appWidgetIds) {
             appWidgetManager.updateAppWidget(id, buildViews(context, id));
         }
+    }
+
+    /**
+     * A removed widget's chosen tool and its state go with it.
+     */
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        BoxDatabase database = new BoxDatabase(context);
+        for (int id : appWidgetIds) {
+            database.deleteBox(id);
+            BoxPreferences.getInstance(context).removeState(id, 0);
+        }
+        database.close();
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.topcleaner.booster.R;
 
@@ -114,6 +115,7 @@ public class QuietTest {
         post("com.example.game", 2, "Daily bonus");
         assertEquals("2 quiet notifications", summaryTitle());
         MainActivity list = openList();
+        assertEquals(context.getString(R.string.quiet_title), ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
         ListView rows = (ListView) list.findViewById(R.id.quiet_lv);
         assertEquals(2, rows.getAdapter().getCount());
         assertTrue(TestScreen.texts(rowWithIcon(rows, 0, R.id.quiet_icon_iv)).contains("Daily bonus"));

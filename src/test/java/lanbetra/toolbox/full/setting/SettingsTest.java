@@ -106,6 +106,7 @@ public class SettingsTest {
         assertEquals(ASplash.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(Locale.SIMPLIFIED_CHINESE, context.getResources().getConfiguration().locale);
+        assertEquals("设置", context.getString(R.string.ff));
         assertTrue(home.isFinishing());
         assertTrue(settings.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

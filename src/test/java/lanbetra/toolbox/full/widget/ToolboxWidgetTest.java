@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.BatteryManager;
 import android.provider.MediaStore;
@@ -20,12 +22,17 @@ import android.widget.ListView;
 import com.topcleaner.booster.R;
 
 import lanbetra.toolbox.full.AShortcut;
+import lanbetra.toolbox.full.AShortcutBoost;
+import lanbetra.toolbox.full.AShortcutClean;
+import lanbetra.toolbox.full.ASplash;
 import lanbetra.toolbox.full.TestScreen;
 import lanbetra.toolbox.full.battery.BatteryActivity;
 import lanbetra.toolbox.full.boost.ABoost2;
 import lanbetra.toolbox.full.clean.AClean;
 import lanbetra.toolbox.full.cooler.CpuCoolerActivity;
 import lanbetra.toolbox.full.notifier.NotifierManager;
+import lanbetra.toolbox.full.widget.box.storage.BoxDatabase;
+import lanbetra.toolbox.full.widget.box.storage.BoxPreferences;
 import lanbetra.toolbox.full.widget.box.ui.ToolBoxActivity2;
 
 import base.util.AppPrefs;
@@ -47,7 +54,7 @@ public class ToolboxWidgetTest {
 
     @Before
     public void notifierOfThisRun() {
-        TestScreen.resetSingletons(NotifierManager.class);
+        TestScreen.resetSingletons(NotifierManager.class, BoxPreferences.class);
     }
 
     private Intent next() {
@@ -72,7 +79,7 @@ public class ToolboxWidgetTest {
     }
 
     @Test
-    public void widgetItemsOpenTheirScreensAndTheChosenToolJoinsThem() {
+    public void widgetItemsOpenTheirScreensTheChosenToolJoinsThemAndGoesWithTheWidget() {
         int id = widgets.createWidget(Widget.class, R.layout.appwidget_toolbox);
         View widget = widgets.getViewFor(id);
         String texts = TestScreen.texts(widget);
@@ -91,6 +98,16 @@ public class ToolboxWidgetTest {
         assertTrue(chooser.isFinishing());
         click(widgets.getViewFor(id), context.getString(R.string.cooler_entry));
         assertEquals(CpuCoolerActivity.class.getName(), next().getComponent().getClassName());
+
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(context, Widget.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        TestScreen.run(100);
+        BoxDatabase boxes = new BoxDatabase(context);
+        android.database.Cursor box = boxes.queryByBoxId(id);
+        assertEquals(0, box.getCount());
+        box.close();
+        boxes.close();
+        assertEquals(0, BoxPreferences.getInstance(context).getState(id, 0));
     }
 
     @Test
@@ -110,7 +127,7 @@ public class ToolboxWidgetTest {
     }
 
     @Test
-    public void shortcutPickerListsTheScreensWithIconsAndReturnsTheChosenShortcut() {
+    public void shortcutPickerListsTheScreensWithIconsAndReturnsTheChosenShortcutWhichTheLauncherMayOpen() throws Exception {
         Activity picker = Robolectric.buildActivity(AShortcut.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
         ListView list = (ListView) picker.findViewById(android.R.id.list);
         loaded(list, 3);
@@ -121,5 +138,9 @@ public class ToolboxWidgetTest {
         assertEquals(context.getString(R.string.cg), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertEquals(AClean.class.getName(), ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
         assertTrue(result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON) instanceof Bitmap);
+        PackageManager packages = context.getPackageManager();
+        for (Class<?> target : new Class<?>[] {ASplash.class, AClean.class, ABoost2.class, AShortcutClean.class, AShortcutBoost.class}) {
+            assertTrue(target.getName(), packages.getActivityInfo(new ComponentName(context, target), 0).exported);
+        }
     }
 }
