@@ -16,8 +16,6 @@ public class BoostBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getExtras() != null) {
-            BoostStatsHolder.getInstance().loadFromBundle(intent.getExtras());
-        }
+        BoostStatsHolder.getInstance().loadFromBundle(intent.getExtras());
     }
 }

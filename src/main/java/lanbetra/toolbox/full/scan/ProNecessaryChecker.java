@@ -74,8 +74,9 @@ public final class ProNecessaryChecker {
     private static boolean isIgnored(File file, List<String> ignored) {
         String path = file.getAbsolutePath();
         for (String entry : ignored) {
-            if (entry.indexOf('/') < 0 ? path.contains(entry)
-                    : path.equals(entry) || path.startsWith(entry.endsWith("/") ? entry : entry + "/")) {
+            boolean fragment = entry.indexOf('/') < 0;
+            String folder = entry.endsWith("/") ? entry : entry + "/";
+            if (fragment ? path.contains(entry) : path.equals(entry) || path.startsWith(folder)) {
                 return true;
             }
         }
