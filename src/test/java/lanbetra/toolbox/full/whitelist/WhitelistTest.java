@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.topcleaner.booster.R;
 
@@ -92,6 +93,7 @@ public class WhitelistTest {
 
         Intent open = fromSettings(R.string.whitelist_title);
         AWhitelist2 screen = Robolectric.buildActivity(AWhitelist2.class, open).setup().get();
+        assertEquals("Whitelist", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
         ListView user = page(screen, 0);
         int game = row(user, "com.example.game");
         assertFalse(((WhitelistItem) user.getAdapter().getItem(game)).checked);
@@ -131,6 +133,7 @@ public class WhitelistTest {
         });
 
         AIgnorelist screen = Robolectric.buildActivity(AIgnorelist.class, fromSettings(R.string.ignore_title)).setup().get();
+        assertEquals("Ignore list", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.ignore_lv);
         WhitelistExpandableAdapter adapter = (WhitelistExpandableAdapter) list.getExpandableListAdapter();
         TestScreen.waitFor(() -> adapter.getChildrenCount(1) > 0);
