@@ -38,12 +38,10 @@ public class AppUtil {
 		Bitmap bitmap = null;
 
 		if (drawable != null) {
-			float density = context.getResources().getDisplayMetrics().density;
-
-			// Intrinsic size is scaled by density, e.g. 48 at 1.5 gives 72 px; a drawable without
+			// Intrinsic size is already in pixels for the screen's density; a drawable without
 			// intrinsic size gives a width createBitmap rejects.
-			final int width = (int) (drawable.getIntrinsicWidth() * density);
-			final int height = (int) (drawable.getIntrinsicHeight() * density);
+			final int width = drawable.getIntrinsicWidth();
+			final int height = drawable.getIntrinsicHeight();
 			// Opaque drawables use RGB_565, half the memory of ARGB_8888 and no alpha channel.
 			bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 					: Bitmap.Config.RGB_565);

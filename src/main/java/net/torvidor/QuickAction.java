@@ -199,7 +199,7 @@ public class QuickAction extends BasePopup implements PopupWindow.OnDismissListe
 		Rect anchorRect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1]
 				+ anchor.getHeight());
 
-		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
 		int rootHeight 	= rootView.getMeasuredHeight();
 

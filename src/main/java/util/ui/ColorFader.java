@@ -40,7 +40,7 @@ public class ColorFader {
         colorStage1 = toChannels(color1);
         colorStage2 = toChannels(color2);
         colorStage3 = toChannels(color3);
-        current = colorStage1;
+        current = colorStage1.clone();
     }
 
     /**

@@ -2,6 +2,8 @@ package util.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,14 +14,19 @@ import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
+import base.android.view.AdRorate3dCardView;
+import base.util.AppUtil;
 import lanbetra.toolbox.full.TestScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import util.ui.clockview.RotatableClockView;
 import util.ui.clockview.RotateListener;
@@ -56,9 +63,15 @@ public class UiViewsTest {
                 ended[0] = true;
             }
         });
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        clock.setSweepPercent(100);
+        clock.draw(canvas);
+        int fullColor = clock.getColorOnlay();
+        clock.setSweepPercent(0);
+        clock.draw(canvas);
+        assertNotEquals(fullColor, clock.getColorOnlay());
         clock.setRotateText("Cooling");
         clock.updateRotateSpeed(1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         clock.draw(canvas);
         assertEquals("Cooling", clock.getText());
         assertTrue(clock.getStartAngleOffset() < 0 || clock.getRotateSpeed() == 2);
@@ -67,6 +80,40 @@ public class UiViewsTest {
         }
         assertTrue(ended[0]);
         assertEquals(0, clock.getRotateSpeed());
+        assertEquals(135, clock.getStartAngleOffset());
+    }
+
+    @Test
+    public void colorFaderReturnsToItsFirstPreset() {
+        ColorFader fader = new ColorFader(0xff0000ff, 0xff00ff00, 0xffff0000);
+        final int[] shown = new int[1];
+        fader.setListener(new ColorCallback() {
+            @Override
+            public void onColorChanged(int color) {
+                shown[0] = color;
+            }
+        });
+        fader.setPreset(2);
+        fader.setPreset(1);
+        assertEquals(0xffff0000, shown[0]);
+    }
+
+    @Test
+    public void adCardFlipsFromFrontToBackRotation() {
+        AdRorate3dCardView card = new AdRorate3dCardView(activity, null);
+        Animation front = card.getAnimation();
+        assertNotNull(front);
+        front.getTransformation(0, new Transformation());
+        front.getTransformation(1000, new Transformation());
+        assertNotNull(card.getAnimation());
+        assertNotEquals(front, card.getAnimation());
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void appIconBitmapKeepsTheIconsPixelSize() {
+        int width = activity.getResources().getDrawable(android.R.drawable.ic_menu_help).getIntrinsicWidth();
+        assertEquals(width, AppUtil.getAppIconBitmap(activity, "no.such.app").getWidth());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class AdRorate3dCardView extends LinearLayout implements Animation.Animat
         // Only the front rotation has this listener, so the end of the back rotation triggers
         // nothing further.
         frontAnimation.setAnimationListener(this);
+        startAnimation(frontAnimation);
     }
 
     private void showAd() {

@@ -174,7 +174,7 @@ public class JunkShadowText extends ShadowText implements ValueAnimator.Animator
     }
 
     public void setJunkSize(long size) {
-        String tmpstr = formatSize(size);
+        String tmpstr = formatSize(Math.max(0, size));
         if (tmpstr != null && tmpstr.length() >= 2) {
             if (animator != null) {
                 animator.cancel();

@@ -30,15 +30,15 @@ public class PluginListLoader {
 	
 	/**
 	 * Reads the list from external storage first and falls back to the language asset on any
-	 * failure. Both reads share one handler, so entries parsed before a failure stay in the result
-	 * next to the asset's.
+	 * failure. The asset is read into a new handler, so entries parsed before a failure are dropped.
 	 */
 	public List<PluginInfo> loadPlugins() {
-		final PluginListHandler handler = new PluginListHandler(context);
+		PluginListHandler handler = new PluginListHandler(context);
 		
 		try {
 			parseFile(context, handler, PluginListPath.PLUGIN_LIST_FILE);
 		} catch (Exception e) {
+			handler = new PluginListHandler(context);
 			parseAssets(context, handler, PluginListPath.getPluginListPath(context));
 		}
 		

@@ -25,7 +25,7 @@ public class ColorfulClockView extends TargetableClockView {
 		if (getStartColor() != getEndColor()) {
 			// Near 0 at 0% and near 1 at 100%; 50% gives 180 / 359, about 0.50.
 			float interp = percentToAngle(sweepPercent) / (float) 359;
-			setColorOnlay(blendColors(getEndColor(), getStartColor(), interp));
+			super.setColorOnlay(blendColors(getEndColor(), getStartColor(), interp));
 			invalidate();
 		}
 	}

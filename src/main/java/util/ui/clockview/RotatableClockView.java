@@ -18,6 +18,7 @@ public class RotatableClockView extends ColorfulClockView {
 
 	public RotatableClockView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initialAngle = getStartAngleOffset();
 	}
 
 	private int accelerateSpeed() {

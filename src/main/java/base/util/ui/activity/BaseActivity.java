@@ -40,7 +40,7 @@ public abstract class BaseActivity extends LoaderActivity implements ThemeAware,
 	
 	@Override
 	public void onThemeChanged() {
-		if (autoLoad) {
+		if (autoLoad && loaderFactory != null) {
 			loaderFactory.applyTheme();
 		}
 	}
@@ -87,7 +87,9 @@ public abstract class BaseActivity extends LoaderActivity implements ThemeAware,
 		// Pairs with the addListener call in onResume.
 		ThemeLoader.getInstance().removeListener(this);
 		
-		this.loaderFactory.release();
+		if (this.loaderFactory != null) {
+			this.loaderFactory.release();
+		}
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
 	
 	@Override
 	public void onThemeChanged() {
-		if (autoLoad) {
+		if (autoLoad && loaderFactory != null) {
 			loaderFactory.applyTheme();
 		}
 	}
@@ -89,7 +89,9 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
 		// Pairs with the addListener call in onResume.
 		ThemeLoader.getInstance().removeListener(this);
 		
-		this.loaderFactory.release();
+		if (this.loaderFactory != null) {
+			this.loaderFactory.release();
+		}
 	}
 	
 	@Override

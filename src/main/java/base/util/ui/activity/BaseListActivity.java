@@ -74,7 +74,9 @@ public abstract class BaseListActivity extends LoaderListActivity implements The
 		// Pairs with the addListener call in onResume.
 		ThemeLoader.getInstance().removeListener(this);
 		
-		this.loaderFactory.release();
+		if (this.loaderFactory != null) {
+			this.loaderFactory.release();
+		}
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	
 	@Override
 	public void onThemeChanged() {
-		if (autoLoad) {
+		if (autoLoad && loaderFactory != null) {
 			loaderFactory.applyTheme();
 		}
 	}
@@ -79,7 +79,9 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 		// Pairs with the addListener call in onResume.
 		ThemeLoader.getInstance().removeListener(this);
 		
-		this.loaderFactory.release();
+		if (this.loaderFactory != null) {
+			this.loaderFactory.release();
+		}
 	}
 	
 	@Override

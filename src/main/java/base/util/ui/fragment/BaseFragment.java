@@ -100,7 +100,7 @@ public abstract class BaseFragment extends BaseFragment2 implements ThemeAware {
 		super.onAttach(activity);
 		
 		try {
-			listener = (ThemeAware) appContext;
+			listener = (ThemeAware) activity;
 		} catch (ClassCastException e) {
 			this.listener = null;
 		}
