@@ -51,7 +51,7 @@ class AdConfigLoadTask extends AsyncTaskEx<Void, Void, Void> {
                 manager.isLoadAdsFromPrepareList = json.getBoolean("isLoadAdsFromPrepareList");
                 manager.isYMPreload = json.getBoolean("isYMPreload");
                 manager.isPubPreload = json.getBoolean("isPubPreload");
-                manager.isAppPreload = json.getBoolean("isYMPreload");
+                manager.isAppPreload = json.getBoolean("isAppPreload");
                 manager.isNextPreload = json.getBoolean("isNextPreload");
                 manager.facebookAdCount = json.getInt("facebookAdCount");
                 manager.updateFBTimeLmt = json.getInt("updateFBTimeLmt");

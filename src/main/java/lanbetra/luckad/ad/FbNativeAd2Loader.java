@@ -123,6 +123,7 @@ public class FbNativeAd2Loader implements al{
 			// add the AdChoices view
 			try {
 				RelativeLayout adChoiceLayer = (RelativeLayout) adView.findViewById(ResourceIds.ad_adchoiceLayer);
+				adChoiceLayer.removeView(adChoicesView);
 				adChoicesView= new AdChoicesView(activity, nativeAd, true);
 				adChoiceLayer.addView(adChoicesView, 0);
 				

@@ -2,6 +2,8 @@ package com.fyber.inneractive.sdk.mraid;
 
 import com.fyber.inneractive.sdk.web.MraidController;
 
+import java.util.Locale;
+
 /**
  * The {@code PlacementType} class represents the placement type
  * of the MRAID ad creative.
@@ -28,8 +30,8 @@ public final class PlacementType extends MraidProperty {
 
 	@Override
 	final String toJavascript() {
-		// The toString() result is lowercased and single-quoted. A null type throws
+		// The toString() result is lowercased in a fixed locale and single-quoted. A null type throws
 		// NullPointerException here, because create does not check it.
-		return "placementType: '" + type.toString().toLowerCase() + "'";
+		return "placementType: '" + type.toString().toLowerCase(Locale.US) + "'";
 	}
 }

@@ -20,6 +20,7 @@ import com.fyber.inneractive.sdk.response.ReturnedAdType;
 import com.fyber.inneractive.sdk.web.MraidController;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -80,5 +81,16 @@ public class MraidKitTest {
         assertEquals("Sale", insert.getStringExtra("title"));
         assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;", insert.getStringExtra("rrule"));
         assertEquals(MraidController.parseDate("2026-12-24T09:00:00-08:00").getTime(), insert.getLongExtra("beginTime", 0));
+    }
+
+    @Test
+    public void placementTypeReadsTheSameInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals("placementType: 'interstitial'", PlacementType.create(MraidController.Placement.INTERSTITIAL).toJavascript());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
