@@ -94,8 +94,7 @@ public class ClearEditText extends EditText implements TextWatcher,
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Follows the text alone, so a text change can show the icon even without focus.
-		setClearIconVisible(s.length() > 0);
+		setClearIconVisible(hasFocus() && s.length() > 0);
 	}
 
 	public void afterTextChanged(Editable s) {

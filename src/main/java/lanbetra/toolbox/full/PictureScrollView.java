@@ -294,7 +294,7 @@ public class PictureScrollView extends FrameLayout
     this.progress = paramFloat;
     // Only the masks move here; the reel rects keep their positions.
     this.leftMask.set(this.progress, 0.0F, this.width, this.height);
-    this.rightMask.set(0.0F, 0.0F, paramFloat, this.height);
+    this.rightMask.set(0.0F, 0.0F, this.rightProgress, this.height);
     invalidate();
   }
 

@@ -120,4 +120,12 @@ public class HomeTest {
         about.findViewById(R.id.titlebar_back_iv).performClick();
         assertTrue(about.isFinishing());
     }
+
+    @Test
+    public void pictureScrollKeepsTheStripBetweenItsEdges() {
+        PictureScrollView view = new PictureScrollView(context);
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.setProgress(150);
+        assertEquals(100, view.rightMask.right, 0);
+    }
 }

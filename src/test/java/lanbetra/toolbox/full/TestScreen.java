@@ -142,7 +142,7 @@ public final class TestScreen {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.KILL_BACKGROUND_PROCESSES);
     }
 
-    /** Installs apps with a launcher activity each, labelled with the package name. */
+    /** Installs apps with a launcher activity each, labelled with the package name as styled text. */
     public static void installLauncherApps(String... names) {
         installApps(names);
         for (String name : names) {
@@ -152,7 +152,7 @@ public final class TestScreen {
             app.activityInfo.name = name + ".Main";
             app.activityInfo.applicationInfo = new ApplicationInfo();
             app.activityInfo.applicationInfo.packageName = name;
-            app.nonLocalizedLabel = name;
+            app.nonLocalizedLabel = new android.text.SpannedString(name);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
         }
     }

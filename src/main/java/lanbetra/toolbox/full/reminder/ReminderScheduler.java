@@ -40,10 +40,9 @@ public class ReminderScheduler {
     private PendingIntent buildPendingIntent(String key) {
         Intent intent = new Intent(this.getContext(), SmartReminderService.class);
         intent.putExtra("reminder", key);
-        // Request code 0 plus intents that differ only in extras give every reminder type the same
-        // PendingIntent. Each scheduling therefore replaces the earlier alarm, and
-        // FLAG_UPDATE_CURRENT swaps in the new extra.
-        PendingIntent pintent = PendingIntent.getService(this.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Intents that differ only in extras match, so each reminder type takes its own request
+        // code and keeps its own alarm; FLAG_UPDATE_CURRENT swaps in the new extra.
+        PendingIntent pintent = PendingIntent.getService(this.getContext(), key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return pintent;
     }

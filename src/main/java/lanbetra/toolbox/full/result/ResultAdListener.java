@@ -116,8 +116,10 @@ class ResultAdListener implements AdActionListener {
 
             case 4: {
                 if (this.adHolder.adCloseEnabled) {
-                    TimeUpPrefs.markTime(this.adHolder.getContext(), "key_cpu_result_ad_close_time");
-                    this.adHolder.adCloseView.setOnClickListener(new CpuAdCloseListener(this));
+                    if (this.adHolder.adCloseView != null) {
+                        TimeUpPrefs.markTime(this.adHolder.getContext(), "key_cpu_result_ad_close_time");
+                        this.adHolder.adCloseView.setOnClickListener(new CpuAdCloseListener(this));
+                    }
                 }
                 break;
             }

@@ -137,6 +137,8 @@ public class SettingsTest {
         alarms.cancel(reminder(BoostManager.logTag).operation);
         set(R.string.p3, "70");
         assertNotNull(reminder(BoostManager.logTag));
+        ReminderScheduler.getInstance(context).startReminder(JunkNotifier.TYPE);
+        assertNotNull(reminder(BoostManager.logTag));
     }
 
     @Test

@@ -163,7 +163,7 @@ public class AppLockManager {
                     item.setIcon(context.getResources().getDrawable(R.drawable.mo));
                 }
                 String className = info.activityInfo.name;
-                String labelName = (String) info.loadLabel(pm);
+                String labelName = info.loadLabel(pm).toString();
 
                 String dataUri = "package://" + pkgName;
 

@@ -46,7 +46,7 @@ public class AppLockProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String s, String[] strings) {
         String table = getTableName(uri);
-        if (table.equals("tb_applock") && s != null && s.startsWith("pkgName")) {
+        if (table.equals("tb_applock") && s != null && s.startsWith("pkgName") && strings != null) {
             for (String pkg : strings) {
                 AppLockManager.getInstance(getContext().getApplicationContext()).removeLockedPackage(pkg);
             }
@@ -85,7 +85,7 @@ public class AppLockProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s2) {
         String table = getTableName(uri);
-        return database.query(table, null, s, strings2, null, null, s2);
+        return database.query(table, strings, s, strings2, null, null, s2);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class ToastHelper {
             if (toast != null) {
                 TextView tvMsg = (TextView) toast.getView().findViewById(R.id.custom_toast_tv);
                 tvMsg.setText(text);
+                toast.setDuration(toastDuration);
             } else {
                 toast = new Toast(ctx.getApplicationContext());
                 int origGravity = toast.getGravity();

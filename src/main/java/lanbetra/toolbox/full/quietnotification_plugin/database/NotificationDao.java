@@ -26,7 +26,7 @@ import java.util.List;
 public class NotificationDao
 {
 	private static NotificationDao instance;
-	NotificationDbHandler handler;
+	volatile NotificationDbHandler handler;
 	private static Object lock = new Object();
 	private SQLiteDatabase database;
 

@@ -102,8 +102,8 @@ public class DismissTouchListener implements View.OnTouchListener {
 
         translationX = 0;
         previousDeltaX = 0;
-        downX = 0;
-        downY = 0;
+        downX = event.getRawX();
+        downY = event.getRawY();
 
         Rect rect = new Rect();
         int childCount = this.listView.getChildCount();

@@ -344,9 +344,12 @@ public class WidgetItem {
 		// "appwidget_toolbox_skin_dark".
 		if (!"skin_default".equals(skinName)) {
 			try {
-				layout = context.getResources().getIdentifier(
+				int skinLayout = context.getResources().getIdentifier(
 						"appwidget_toolbox" + "_" + skinName, "layout",
 						context.getPackageName());
+				if (skinLayout != 0) {
+					layout = skinLayout;
+				}
 			} catch (Resources.NotFoundException e) {
 				// keep the default layout
 			}

@@ -43,8 +43,8 @@ class ToolBoxHandler extends Handler {
                 }
                 break;
             case 3:
-                // No refresh here; the next add message calls notifyDataSetChanged.
                 activity.adapter.clearItems();
+                activity.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
