@@ -40,9 +40,9 @@ class MemoryCleanTask extends ModernAsyncTask<Void, Void, Void>
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		// Amount of memory freed since the task started
-		this.mainActivity.memoryDelta = java.lang.Math.abs(MemoryStats.getAvailableMemory(this.mainActivity.getContext()) - this.mainActivity.memoryDelta);
+		this.mainActivity.memoryDelta = java.lang.Math.max(0, MemoryStats.getAvailableMemory(this.mainActivity.getContext()) - this.mainActivity.memoryDelta);
 	    
-		// Equal readings give zero, so nothing is recorded or broadcast then.
+		// Equal readings or a drop give zero, so nothing is recorded or broadcast then.
 		if (this.mainActivity.memoryDelta > 0)
 		{
 			AppPrefs.recordFreedMemory(this.mainActivity.getContext(), this.mainActivity.memoryDelta);

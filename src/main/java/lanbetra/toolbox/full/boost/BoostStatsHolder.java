@@ -28,8 +28,8 @@ public class BoostStatsHolder {
         totalRam = savedInstanceState.getLong("totalRam");
         batteryLevel = savedInstanceState.getInt("batteryLevel");
         batteryScale = savedInstanceState.getInt("batteryScale");
-        // The temperature is stored in tenths and divided as an int, e.g. 367 gives 36.0.
-        batteryTemp = savedInstanceState.getInt("batteryTemp") / 10;
+        // The temperature is stored in tenths, e.g. 367 gives 36.7.
+        batteryTemp = savedInstanceState.getInt("batteryTemp") / 10f;
     }
     
 }

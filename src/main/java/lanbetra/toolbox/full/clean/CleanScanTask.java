@@ -548,10 +548,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 							break;
 						}
 					}
-					// This check runs after the removal. If the ProcessKiller group was last, i
-					// now equals the count and cacheGroup is appended in its place. If it sat
-					// earlier, nothing is added.
-					if(i >= owner.adapter.getGroupCount()){
+					if(owner.adapter.indexOf(cacheGroup) < 0){
 						// add the cache group when it is not in the list
 						owner.adapter.addGroup(cacheGroup);
 					}

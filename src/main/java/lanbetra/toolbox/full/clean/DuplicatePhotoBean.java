@@ -22,10 +22,13 @@ public class DuplicatePhotoBean
     public static final Parcelable.Creator<DuplicatePhotoBean> CREATOR = new DuplicatePhotoBeanCreator();
 
     /**
-     * Orders by dateTaken, ascending. It never returns 0: equal dateTaken values give -1.
+     * Orders by dateTaken, ascending; equal dateTaken values give 0.
      */
     @Override
     public int compareTo(Object candidate) {
+        if (dateTaken == ((DuplicatePhotoBean) candidate).dateTaken) {
+            return 0;
+        }
         if (dateTaken - ((DuplicatePhotoBean) candidate).dateTaken > 0) {
             return 1;
         }

@@ -24,6 +24,7 @@ class HeightAnimator implements Runnable {
 
     HeightAnimator(AClean aClean) {
         this.owner = aClean;
+        this.startTime = SystemClock.uptimeMillis();
     }
 
     /**

@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.clean;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import base.util.FileUtil;
@@ -38,7 +39,7 @@ public class JunkFileClassifier {
             if (logPattern.matcher(path).find()) {
                 return 3;
             }
-            if (path.contains("lost.dir")) {
+            if (path.toLowerCase(Locale.US).contains("lost.dir")) {
                 return 2;
             }
             if (path.endsWith(".apk")) {

@@ -56,8 +56,8 @@ public class ProgressViewHelper {
     public static void setProgress(ProgressBar pb, int current, int max) {
         if (pb != null) {
             try {
-                pb.setProgress(current);
                 pb.setMax(max);
+                pb.setProgress(current);
             } catch (Exception e) {
                 Logger.error(tag, e);
             }

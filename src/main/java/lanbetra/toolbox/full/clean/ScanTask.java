@@ -222,7 +222,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
      * its command throws, and the exception is swallowed below.
      */
     @Override
-    public void onUpdate(CommandEvent event) {
+    public synchronized void onUpdate(CommandEvent event) {
         try {
             if (event != null && event.getData() != null) {
                 BaseCommand command = event.getCommand();

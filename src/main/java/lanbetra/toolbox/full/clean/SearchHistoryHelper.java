@@ -66,7 +66,9 @@ public class SearchHistoryHelper {
     public static List<CleanItem2> readClipboardItems(Context context) {
         List<CleanItem2> items = new ArrayList();
         try {
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             CharSequence charSequence = clipboard.getText();
             // Null or empty clipboard text gives an empty list. Otherwise the list holds one item

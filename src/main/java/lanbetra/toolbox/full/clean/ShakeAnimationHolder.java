@@ -25,6 +25,8 @@ public class ShakeAnimationHolder {
 
     public void cancelAnimation()
     {
+        if (animation != null) {
             animation.cancel();
+        }
     }
 }

@@ -225,8 +225,8 @@ public class LeftoverScanTask extends BaseCommand implements
 									.getColumnIndex("_filePathDesc"));
 					List<String> pkgs = LeftoverDatabase
 							.getPkgNamesByFilePathId(db, id);
-					// A path still owned by an installed package is not a leftover.
-					if (LeftoverScanner.hasInstalledPackage(getContext(), pkgs)) {
+					// A path with no package, or still owned by an installed one, is not a leftover.
+					if (pkgs.isEmpty() || LeftoverScanner.hasInstalledPackage(getContext(), pkgs)) {
 						continue;
 					}
 					group.path = foundPath;
@@ -241,6 +241,7 @@ public class LeftoverScanTask extends BaseCommand implements
 				if (count > 0) {
 					result.add(group);
 				}
+				cursor.close();
 				
 			}
 		} catch (Throwable e) {

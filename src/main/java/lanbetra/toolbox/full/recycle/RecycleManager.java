@@ -57,8 +57,13 @@ public class RecycleManager {
         if (isOversizedImage(path)) {
             FileUtil.createDirectory(recycleDir);
             String name = FileUtil.getFileName(path);
-            // Copies go into one flat folder by file name alone, so the source folder is not kept.
-            FileUtil.copyFileByPath(path, recycleDir + name);
+            // Copies go into one flat folder by file name; a name already taken gets a number in
+            // front, so an earlier copy is kept.
+            String target = recycleDir + name;
+            for (int i = 1; new File(target).exists(); i++) {
+                target = recycleDir + i + "_" + name;
+            }
+            FileUtil.copyFileByPath(path, target);
         }
 
         FileUtil.deleteFileOrDirByPath(path);

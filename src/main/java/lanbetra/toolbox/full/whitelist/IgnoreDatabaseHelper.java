@@ -37,8 +37,7 @@ public class IgnoreDatabaseHelper
     // Version 4. Raising it runs onUpgrade, which drops every stored entry. The helper itself is
     // given the application context.
     super(paramContext.getApplicationContext(), "ignore.db", null, 4);
-    // The given context is kept as passed, not its application context.
-    this.context = paramContext;
+    this.context = paramContext.getApplicationContext();
   }
   
   private List<String> loadPaths()

@@ -108,9 +108,10 @@ public class ACleanTest {
         File temp = file("Download/tmp/a.tmp", 4000);
         File apk = file("Download/old.apk", 3000);
         File photo = file("Pictures/tmp/big.png", 200 * 1024);
+        File samePhotoName = file("Download/tmp/big.png", 200 * 1024);
         File empty = new File(StoragePaths.SDCARD_ROOT, "Empty");
         empty.mkdirs();
-        long freed = 4000 + 200 * 1024 + empty.length();
+        long freed = 4000 + 2 * 200 * 1024 + empty.length();
         AClean clean = scan();
         clean.findViewById(R.id.toolbar_button2_ll).performClick();
         for (int i = 0; i < 100 && !clean.cleanDone; i++) {
@@ -118,7 +119,9 @@ public class ACleanTest {
         }
         assertFalse(temp.exists());
         assertFalse(photo.exists());
+        assertFalse(samePhotoName.exists());
         assertTrue(new File(lanbetra.toolbox.full.recycle.RecycleManager.recycleDir, "big.png").exists());
+        assertTrue(new File(lanbetra.toolbox.full.recycle.RecycleManager.recycleDir, "1_big.png").exists());
         assertTrue(apk.exists());
         assertFalse(empty.exists());
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -153,6 +156,12 @@ public class ACleanTest {
         }
         assertTrue(AClean.isSystemCacheDisabled());
         assertEquals(50000, AppPrefs.getTotalSize(clean));
+    }
+
+    @Test
+    public void clipboardTextIsReadOnAThreadThatHasALooper() {
+        ((android.text.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setText("copied");
+        assertEquals(1, SearchHistoryHelper.readClipboardItems(RuntimeEnvironment.getApplication()).size());
     }
 
     @Test
@@ -219,7 +228,7 @@ public class ACleanTest {
         }
         assertTrue(TestScreen.texts(window).contains("Saved games and downloads"));
         window.findViewById(R.id.leftover_delete_btn).performClick();
-        for (int i = 0; i < 50 && save.exists(); i++) {
+        for (int i = 0; i < 50 && save.getParentFile().exists(); i++) {
             TestScreen.run(100);
         }
         assertFalse(save.getParentFile().exists());
