@@ -97,6 +97,7 @@ public class FbBannerAdLoader implements al{
 			try {
 				// A failed AdChoices view is logged, and binding still goes on.
 				RelativeLayout adChoiceLayer = (RelativeLayout) adView.findViewById(ResourceIds.ad_adchoiceLayer);
+				adChoiceLayer.removeView(adChoicesView);
 				adChoicesView= new AdChoicesView(activity, nativeBannerAd, true);
 				adChoiceLayer.addView(adChoicesView, 0);
 				

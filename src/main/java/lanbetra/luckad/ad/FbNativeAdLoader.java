@@ -125,6 +125,7 @@ public class FbNativeAdLoader implements al{
 			// add the AdChoices view
 			try {
 				RelativeLayout adChoiceLayer = (RelativeLayout) adView.findViewById(ResourceIds.ad_adchoiceLayer);
+				adChoiceLayer.removeView(adChoicesView);
 				adChoicesView= new AdChoicesView(activity, nativeAd, true);
 				adChoiceLayer.addView(adChoicesView, 0);
 				
