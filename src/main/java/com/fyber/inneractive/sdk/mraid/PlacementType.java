@@ -30,8 +30,8 @@ public final class PlacementType extends MraidProperty {
 
 	@Override
 	final String toJavascript() {
-		// The toString() result is lowercased in a fixed locale and single-quoted. A null type throws
-		// NullPointerException here, because create does not check it.
+		// The toString() result is lowercased in a fixed locale and single-quoted. A null type
+		// throws NullPointerException here, because create does not check it.
 		return "placementType: '" + type.toString().toLowerCase(Locale.US) + "'";
 	}
 }
