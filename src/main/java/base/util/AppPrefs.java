@@ -22,7 +22,7 @@ public final class AppPrefs {
     }
 
     private static int getIntString(Context context, int keyRes, int defValue) {
-        return ParseUtil.parseInt2(prefs(context).getString(context.getString(keyRes), String.valueOf(defValue)));
+        return ParseUtil.parseInt(prefs(context).getString(context.getString(keyRes), String.valueOf(defValue)));
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {

@@ -19,7 +19,7 @@ public class AppUtil {
 	/**
 	 * Returns null when the package is not found.
 	 */
-	public static ApplicationInfo getApplicationInfo2(Context context, String packageName) {
+	public static ApplicationInfo getApplicationInfo(Context context, String packageName) {
 		ApplicationInfo info = null;
 		try {
 			PackageManager pm = context.getPackageManager();
@@ -119,7 +119,7 @@ public class AppUtil {
 	 * @param path
 	 *            程序路径
 	 */
-	public static PackageInfo getPackageArchiveInfo2(Context context, String path) {
+	public static PackageInfo getPackageArchiveInfo(Context context, String path) {
 		PackageInfo info = null;
 
 		try {
@@ -224,7 +224,7 @@ public class AppUtil {
 	 */
 	public static Bitmap getAppIconBitmap(Context context, String packageName) {
 		Bitmap bitmap = null;
-		ApplicationInfo info = getApplicationInfo2(context, packageName);
+		ApplicationInfo info = getApplicationInfo(context, packageName);
 
 		if (info != null) {
 			bitmap = AppUtil.drawableToBitmap(context, info.loadIcon(context.getPackageManager()));
@@ -241,7 +241,7 @@ public class AppUtil {
 	 */
 	public static ApplicationInfo getApplicationInfoByPath(Context context, String filePath) {
 		ApplicationInfo applicationInfo = null;
-		PackageInfo packageInfo = getPackageArchiveInfo2(context, filePath);
+		PackageInfo packageInfo = getPackageArchiveInfo(context, filePath);
 		if (packageInfo != null) {
 			applicationInfo = packageInfo.applicationInfo;
 			// Points the info at the archive file so its label and icon can be loaded from it.
@@ -259,7 +259,7 @@ public class AppUtil {
 	public static String getAppLabelByPackage(Context context, String packageName) {
 		String label = null;
 
-		ApplicationInfo applicationInfo = getApplicationInfo2(context, packageName);
+		ApplicationInfo applicationInfo = getApplicationInfo(context, packageName);
 		// A missing package yields "" through getAppLabel.
 		label = getAppLabel(context, applicationInfo);
 
@@ -278,7 +278,7 @@ public class AppUtil {
 		try {
 			ApplicationInfo applicationInfo = getApplicationInfoByPath(context, filePath);
 			// Failures, including a path that gives no info, are logged and return null.
-			label = (String) context.getPackageManager().getApplicationLabel(applicationInfo).toString();
+			label = context.getPackageManager().getApplicationLabel(applicationInfo).toString();
 		} catch (Exception e) {
 			Logger.error(TAG, e);
 		}

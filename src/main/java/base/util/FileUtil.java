@@ -46,7 +46,7 @@ public class FileUtil {
         return ret;
     }
 
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 

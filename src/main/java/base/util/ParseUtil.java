@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 public class ParseUtil {
     private final static String TAG = ParseUtil.class.getSimpleName();
 
-    public static final int parseInt2(String string) {
+    public static final int parseInt(String string) {
         // -1 on failure cannot be told apart from a parsed "-1".
         int value = -1;
         try {
@@ -26,7 +26,7 @@ public class ParseUtil {
         return value < lower ? lower : value > upper ? upper : value;
     }
 
-    public static final long parseDate2(String datetime, String format) {
+    public static final long parseDate(String datetime, String format) {
         long value = -1;
         try {
             // A new formatter each call uses the default locale and time zone.
@@ -43,13 +43,13 @@ public class ParseUtil {
         try {
             value = Float.parseFloat(sFloat);
         } catch (Exception e) {
-            Log.d(TAG, "parseLong(): " + e);
+            Log.d(TAG, "parseFloat(): " + e);
         }
 
         return value;
     }
 
-    public static final long parseLong2(String sLong) {
+    public static final long parseLong(String sLong) {
         long value = -1;
         try {
             value = Long.parseLong(sLong);

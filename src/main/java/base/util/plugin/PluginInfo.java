@@ -10,7 +10,7 @@ import base.util.ui.listview.ListItem;
  * One plugin entry from the plugin list. List views show it through its app name.
  */
 public class PluginInfo  implements PluginPaths,ListItem {
-	private String TAG2 = PluginInfo.class.getSimpleName();
+	private String TAG = PluginInfo.class.getSimpleName();
 	
 	private Context context;
 	private String pkgName;

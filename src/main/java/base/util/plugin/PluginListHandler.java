@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * entries whose minimum SDK the running device meets.
  */
 public class PluginListHandler extends DefaultHandler implements PluginPaths {
-	private static final String TAG3 = PluginListHandler.class.getSimpleName();
+	private static final String TAG = PluginListHandler.class.getSimpleName();
 
     private Context context;
     private List<PluginInfo> plugins;
@@ -66,17 +66,17 @@ public class PluginListHandler extends DefaultHandler implements PluginPaths {
             final float rating = ParseUtil.parseFloat(attributes.getValue("rating"));
             currentPlugin.setRating(rating);
 
-            final long downloads = ParseUtil.parseLong2(attributes.getValue("downloads"));
+            final long downloads = ParseUtil.parseLong(attributes.getValue("downloads"));
             currentPlugin.setDownloads(downloads);
-            final long size = ParseUtil.parseLong2(attributes.getValue("size"));
+            final long size = ParseUtil.parseLong(attributes.getValue("size"));
             currentPlugin.setSize(size);
 
-            final long ranking = ParseUtil.parseLong2(attributes.getValue("ranking"));
+            final long ranking = ParseUtil.parseLong(attributes.getValue("ranking"));
             currentPlugin.setRanking(ranking);
             
             currentPlugin.checkInstalled();
             
-            int versionCode = ParseUtil.parseInt2(attributes.getValue("version_code"));
+            int versionCode = ParseUtil.parseInt(attributes.getValue("version_code"));
             currentPlugin.setVersionCode(versionCode);
             currentPlugin.setVersionName(attributes.getValue("version_name"));
             // This must come after setVersionCode, because the check compares the listed version
@@ -85,12 +85,10 @@ public class PluginListHandler extends DefaultHandler implements PluginPaths {
             
             currentPlugin.setUpdateDate(attributes.getValue("update_date"));
             
-            ParseUtil.parseDate2(attributes.getValue("publish_date"), "yyyy/MM/dd");
-            long l = ParseUtil.parseDate2(attributes.getValue("publish_date"), "yyyy/MM/dd");
-            currentPlugin.setPublishTime(l);
+            currentPlugin.setPublishTime(ParseUtil.parseDate(attributes.getValue("publish_date"), "yyyy/MM/dd"));
             // Both dates are parsed with the yyyy/MM/dd pattern. The update date is also kept as
             // its raw string.
-            currentPlugin.setUpdateTime(ParseUtil.parseDate2(attributes.getValue("update_date"), "yyyy/MM/dd"));
+            currentPlugin.setUpdateTime(ParseUtil.parseDate(attributes.getValue("update_date"), "yyyy/MM/dd"));
 
             String diyV6WhiteIcon = attributes.getValue("diy_v6_whiteicon_url");
             currentPlugin.setWhiteIconUrl(diyV6WhiteIcon);
@@ -98,7 +96,7 @@ public class PluginListHandler extends DefaultHandler implements PluginPaths {
             // its own.
             currentPlugin.setIconUrl(diyV6BlackIcon);
             
-            int minSdkVersion = ParseUtil.parseInt2(attributes.getValue("min_sdk_version"));
+            int minSdkVersion = ParseUtil.parseInt(attributes.getValue("min_sdk_version"));
             currentPlugin.setMinSdkVersion(minSdkVersion);
             
             // An entry is dropped when its min_sdk_version is above the device level. For example,

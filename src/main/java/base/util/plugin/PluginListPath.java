@@ -3,7 +3,7 @@ package base.util.plugin;
 import android.content.Context;
 
 public class PluginListPath implements PluginPaths {
-	public static final String TAG4 = PluginListPath.class.getSimpleName();
+	public static final String TAG = PluginListPath.class.getSimpleName();
 	
 	/**
 	 * Asset path for the current language, for example "values/en/plugin_list.xml" when no locale

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends BaseFragment2 implements ThemeAware {
 		}
 	}
 	
-	public PackageManager getPackageManager2() {
+	public PackageManager getPackageManager() {
 		return getContext().getPackageManager();
 	}
 	

@@ -29,7 +29,7 @@ public class BoostAppInfo
 		this.pid = pid;
 		this.packageName = packageName;
 		this.packageUri = "package://" + packageName;
-		ApplicationInfo appInfo = AppUtil.getApplicationInfo2(getContext(), packageName);
+		ApplicationInfo appInfo = AppUtil.getApplicationInfo(getContext(), packageName);
 		label = AppUtil.getAppLabel(getContext(), appInfo);
 		
 		// Falls back to the package name when the label lookup gives null or an empty string, so

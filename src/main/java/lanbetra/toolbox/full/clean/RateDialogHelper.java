@@ -129,7 +129,7 @@ public class RateDialogHelper {
         LogManager.getInstance().log(tag, "TASK#2963::isTimeUp " + expired);
         //这里加多一重验证，文件是否真的有这么久了
         String unratedFilePath = getUnratedFilePath();
-        if (expired && FileUtil.exists2(unratedFilePath)) {
+        if (expired && FileUtil.exists(unratedFilePath)) {
             expired = (System.currentTimeMillis() - new File(unratedFilePath).lastModified() > REMIND_TIME_ONE_MONTH);
         }
         return expired;
@@ -144,7 +144,7 @@ public class RateDialogHelper {
     }
 
     private static boolean isRatedExist() {
-        boolean exist = FileUtil.exists2(getRatedFilePath());
+        boolean exist = FileUtil.exists(getRatedFilePath());
         LogManager.getInstance().log(tag, "TASK#2963::isRatedExist " + exist);
         return exist;
     }

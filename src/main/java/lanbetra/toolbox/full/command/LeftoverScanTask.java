@@ -91,7 +91,7 @@ public class LeftoverScanTask extends BaseCommand implements
 					event.setData(currentLeftover);
 					// Groups whose folder is missing produce no event but still use up a progress
 					// index.
-					if (FileUtil.exists2(each.path)) {
+					if (FileUtil.exists(each.path)) {
 						fileScanner.scan(each.path);
 						if (currentLeftover.getChildren() != null && getListener() != null) {
 							getListener().onUpdate(event);
@@ -144,7 +144,7 @@ public class LeftoverScanTask extends BaseCommand implements
 					currentLeftover.checked = each.isChecked();
 					currentLeftover.fileType = each.categoryId;
 					event.setData(currentLeftover);
-					if (FileUtil.exists2(each.path)) {
+					if (FileUtil.exists(each.path)) {
 						fileScanner.scan(each.path);
 						if (currentLeftover.getChildren() != null && getListener() != null) {
 							getListener().onUpdate(event);
@@ -213,7 +213,7 @@ public class LeftoverScanTask extends BaseCommand implements
 				LeftoverGroup group = new LeftoverGroup("");
 				while (cursor.moveToNext() && !isCancelled()) {
 					String foundPath = LeftoverScanner.buildPath(path);
-					if (!FileUtil.exists2(foundPath)) {
+					if (!FileUtil.exists(foundPath)) {
 						continue;
 					}
 					int id = cursor.getInt(cursor
@@ -280,7 +280,7 @@ public class LeftoverScanTask extends BaseCommand implements
 						+ dbFilePath + " ==========");
 
 				if (!TextUtils.isEmpty(dbFilePath)
-						&& FileUtil.exists2(filePath)
+						&& FileUtil.exists(filePath)
 						&& !ignoredPaths.contains(dbFilePath)) {
 					List<String> pkgs = LeftoverDatabase
 							.getPkgNamesByFilePathId(db, id);

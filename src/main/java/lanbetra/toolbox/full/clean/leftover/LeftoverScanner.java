@@ -153,7 +153,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
 
                     // The ignore list is compared with the relative filePath, not with fullPath.
                     if (!TextUtils.isEmpty(filePath)
-                            && FileUtil.exists2(fullPath)
+                            && FileUtil.exists(fullPath)
                             && !ignorePaths.contains(filePath)) {
 
                         List<String> pkgNames = LeftoverDatabase.getPkgNamesByFilePathId(db, filePathId);
@@ -243,7 +243,7 @@ public class LeftoverScanner implements LeftoverDbConfig {
                         String fullPath = LeftoverScanner.buildPath(filePath);
                         Logger.debug(TAG, "getLeftoverPath:" + filePath);
                         Logger.debug(TAG, "getLeftoverPath:" + fullPath);
-                        if (!TextUtils.isEmpty(filePath) && FileUtil.exists2(fullPath)) {
+                        if (!TextUtils.isEmpty(filePath) && FileUtil.exists(fullPath)) {
                             list.add(fullPath);
                         }
                     }
