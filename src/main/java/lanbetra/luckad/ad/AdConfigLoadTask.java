@@ -70,7 +70,7 @@ class AdConfigLoadTask extends AsyncTaskEx<Void, Void, Void> {
                 manager.mSite = json.getString("mSite");
                 manager.isApplovin = json.getBoolean("isApplovin");
                 LuckAdManager.isAdmobFBAd = json.getBoolean("isAdmobFBAd");
-                LuckAdManager.isAdmobExitReszie = json.getBoolean("isAdmobExitReszie");
+                LuckAdManager.isAdmobExitResize = json.getBoolean("isAdmobExitReszie");
                 manager.netChangeTimeLmt = json.getInt("netChangeTimeLmt");
                 manager.isPostData = json.getBoolean("isPostData");
                 manager.resultAdRefreshLmt = json.getInt("resultAdRefreshLmt");

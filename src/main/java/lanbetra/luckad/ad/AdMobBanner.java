@@ -48,7 +48,7 @@ public class AdMobBanner extends AdListener {
      */
     public static AdMobBanner getInstance(Context context, String _adUnitId) {
         setContext(context);
-        setAdUnitId2(_adUnitId);
+        setAdUnitId(_adUnitId);
 
         if (null == instance) {
             instance = new AdMobBanner(_adUnitId);
@@ -62,7 +62,7 @@ public class AdMobBanner extends AdListener {
      */
     public static AdMobBanner getInstanceWithContainer(Context context, String _adUnitId, RelativeLayout container) {
         setContext(context);
-        setAdUnitId2(_adUnitId);
+        setAdUnitId(_adUnitId);
         adContainer = container;
         if (null == instance) {
             instance = new AdMobBanner(_adUnitId);
@@ -98,7 +98,7 @@ public class AdMobBanner extends AdListener {
         adContainer = _adContainer;
     }
 
-    private static void setAdUnitId2(String _adUnitId) {
+    private static void setAdUnitId(String _adUnitId) {
         adUnitId = _adUnitId;
     }
 

@@ -75,7 +75,7 @@ public class LuckAdManager {
     static boolean isTrackLuckAdClicked;
     static boolean alternativeAd;
     static boolean isAdmobFBAd;
-    static boolean isAdmobExitReszie;
+    static boolean isAdmobExitResize;
     static String mAdmobId = "";
     static String mCPUAdmobId = "";
 

@@ -8,7 +8,7 @@ import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
 
 public class MarketRedirectHandler extends DefaultRedirectHandler{
-    public static final String GOOLGE_PLAY_URL = "play.google.com";
+    public static final String GOOGLE_PLAY_HOST = "play.google.com";
 	private static final String TAG = MarketRedirectHandler.class.getSimpleName();
 	
 	private URI url;
@@ -37,7 +37,7 @@ public class MarketRedirectHandler extends DefaultRedirectHandler{
                     else {
                         // Both play.google.com and any other host are recorded and followed. The
                         // two branches differ only in the early return.
-                        if(uri.getHost().equals(GOOLGE_PLAY_URL)) {
+                        if(uri.getHost().equals(GOOGLE_PLAY_HOST)) {
                         	
                         	processAppInfo(uri.toString());
                         	

@@ -15,10 +15,10 @@ class InterstitialAdListener extends AdListener
     final InterstitialAdManager owner;
 
 
-    InterstitialAdListener(InterstitialAdManager owner1)
+    InterstitialAdListener(InterstitialAdManager owner)
     {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -68,9 +68,9 @@ public class InterstitialAdManager extends AdListener {
         contextRef = new WeakReference<>(context);
     }
 
-    private static void setAdUnitId(String adUnitId1)
+    private static void setAdUnitId(String adUnitId)
     {
-        adUnitId = adUnitId1;
+        InterstitialAdManager.adUnitId = adUnitId;
     }
 
     private void createAndLoadAd()

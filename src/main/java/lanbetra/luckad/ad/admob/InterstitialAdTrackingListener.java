@@ -15,10 +15,10 @@ class InterstitialAdTrackingListener extends AdListener
     final InterstitialAdManager owner;
 
 
-    InterstitialAdTrackingListener(InterstitialAdManager owner1)
+    InterstitialAdTrackingListener(InterstitialAdManager owner)
     {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -24,8 +24,8 @@ class MobPowerNativeListener implements c {
     }
 
     @Override
-    public void a(a_2 mraidAction) {
-        Log.i(MobPowerAdLoader.TAG, "onAdClicked:"+mraidAction.t());
+    public void a(a_2 ad) {
+        Log.i(MobPowerAdLoader.TAG, "onAdClicked:"+ad.t());
         Log.i(MobPowerAdLoader.TAG, "native onAdClicked");
         try {
             if (owner.getListener() != null) {
@@ -39,8 +39,8 @@ class MobPowerNativeListener implements c {
     }
 
     @Override
-    public void a(b_2 mraidCloseAction) {
-        Log.i(MobPowerAdLoader.TAG, "native onAdError :" + mraidCloseAction.a() + "--" + mraidCloseAction.b());
+    public void a(b_2 error) {
+        Log.i(MobPowerAdLoader.TAG, "native onAdError :" + error.a() + "--" + error.b());
         // Cached ads are kept on error, so nextAd can still serve them.
         MobPowerAdLoader.failed = true;
         MobPowerAdLoader.loaded = false;
@@ -73,12 +73,12 @@ class MobPowerNativeListener implements c {
     }
 
     @Override
-    public void b(a_2 mraidAction) {
-        Log.i(MobPowerAdLoader.TAG, "AdClickStart:"+mraidAction.t());
+    public void b(a_2 ad) {
+        Log.i(MobPowerAdLoader.TAG, "AdClickStart:"+ad.t());
     }
 
     @Override
-    public void c(a_2 mraidAction) {
-        Log.i(MobPowerAdLoader.TAG, "AdClickEnd:"+mraidAction.t());
+    public void c(a_2 ad) {
+        Log.i(MobPowerAdLoader.TAG, "AdClickEnd:"+ad.t());
     }
 }

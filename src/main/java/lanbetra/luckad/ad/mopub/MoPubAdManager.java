@@ -59,7 +59,7 @@ public class MoPubAdManager {
             nativeLoader = new MoPubNative(context, placementId, networkListener);
 
             // Uses the same layout and ids as the static renderer.
-            GooglePlayServicesAdRenderer adRendererAd = new GooglePlayServicesAdRenderer(new ViewBinder.Builder(LayoutIds.native_ad_layout)
+            GooglePlayServicesAdRenderer googleAdRenderer = new GooglePlayServicesAdRenderer(new ViewBinder.Builder(LayoutIds.native_ad_layout)
                     .titleId(ResourceIds.nativeAdTitle).textId(ResourceIds.nativeAdBody)
                     .mainImageId(ResourceIds.nativeAdCover)
                     .iconImageId(ResourceIds.nativeAdIcon)
@@ -68,7 +68,7 @@ public class MoPubAdManager {
                     .build());
 
             // Uses its own layout, with a media view and an ad-choices container.
-            FacebookAdRenderer adRendererAd2 = new FacebookAdRenderer(new FacebookAdRenderer
+            FacebookAdRenderer facebookAdRenderer = new FacebookAdRenderer(new FacebookAdRenderer
                     .FacebookViewBinder.Builder(LayoutIds.ll_ad_facebook_result)
                     .titleId(ResourceIds.nativeAdTitle)
                     .textId(ResourceIds.nativeAdBody)
@@ -82,8 +82,8 @@ public class MoPubAdManager {
 
             // MoPub uses the first registered renderer that supports an ad, so network-specific
             // renderers precede the generic static one.
-            nativeLoader.registerAdRenderer(adRendererAd2);
-            nativeLoader.registerAdRenderer(adRendererAd);
+            nativeLoader.registerAdRenderer(facebookAdRenderer);
+            nativeLoader.registerAdRenderer(googleAdRenderer);
             nativeLoader.registerAdRenderer(adRenderer);
             // The request runs after all renderers are registered. The result arrives
             // asynchronously.

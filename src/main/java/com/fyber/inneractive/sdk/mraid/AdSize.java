@@ -1,30 +1,30 @@
 package com.fyber.inneractive.sdk.mraid;
 
 /**
- * The {@code AdSize2} class represents the dimensions of an ad display unit.
+ * The {@code AdSize} class represents the dimensions of an ad display unit.
  */
-public final class AdSize2 extends MraidProperty {
+public final class AdSize extends MraidProperty {
 
 	private final int width;
 	private final int height;
 
 	/**
-	 * Private constructor for {@code AdSize2}.
+	 * Private constructor for {@code AdSize}.
 	 */
-	private AdSize2(int width, int height) {
+	private AdSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}
 
 	/**
-	 * Creates a new instance of {@code AdSize2} with the given width and height.
+	 * Creates a new instance of {@code AdSize} with the given width and height.
 	 *
 	 * @param width The width of the ad.
 	 * @param height The height of the ad.
-	 * @return A new instance of {@code AdSize2} initialized with the given width and height.
+	 * @return A new instance of {@code AdSize} initialized with the given width and height.
 	 */
-	public static AdSize2 create(int width, int height) {
-		return new AdSize2(width, height);
+	public static AdSize create(int width, int height) {
+		return new AdSize(width, height);
 	}
 
 	@Override
