@@ -13,15 +13,15 @@ implements View.OnClickListener
 {
 	final AAbout2 aboutActivity;
 
-	AboutPrivacyClickListener(AAbout2 paramAAbout2)
+	AboutPrivacyClickListener(AAbout2 aboutActivity)
 	{
-		this.aboutActivity = paramAAbout2;
+		this.aboutActivity = aboutActivity;
 	}
 	
 	/**
 	 * Opens the URL held in a string resource, then logs the privacy event.
 	 */
-	public void onClick(View arg1)
+	public void onClick(View view)
 	{
 		ActivityLauncher.openUrl(this.aboutActivity.getActivity(), R.string.n8, R.string.privacy_policy);
 		EventTracker.logEvent(this.aboutActivity.getActivity(), "V1_About_Privacy");

@@ -18,14 +18,14 @@ public class LoadResActivity extends Activity
 
 	private void playIntroAnimation()
 	{
-		Animation localAnimation1 = AnimationUtils.loadAnimation(this, R.anim.ab);
-		localAnimation1.setDuration(1500L);
-		localAnimation1.setFillAfter(true);
-		Animation localAnimation2 = AnimationUtils.loadAnimation(this, R.anim.ar);
-		localAnimation2.setFillAfter(true);
+		Animation titleAnimation = AnimationUtils.loadAnimation(this, R.anim.ab);
+		titleAnimation.setDuration(1500L);
+		titleAnimation.setFillAfter(true);
+		Animation subtitleAnimation = AnimationUtils.loadAnimation(this, R.anim.ar);
+		subtitleAnimation.setFillAfter(true);
 		// The second animation is not started here; it is handed to the first one's listener.
-		localAnimation1.setAnimationListener(new LoadResAnimListener(this, localAnimation2));
-		this.titleView.startAnimation(localAnimation1);
+		titleAnimation.setAnimationListener(new LoadResAnimListener(this, subtitleAnimation));
+		this.titleView.startAnimation(titleAnimation);
 	}
 	
 	/**

@@ -7,12 +7,12 @@ class MainClickListener
 {
   final AMain2 mainActivity;
 
-  MainClickListener(AMain2 AMain2)
+  MainClickListener(AMain2 mainActivity)
   {
-    this.mainActivity = AMain2;
+    this.mainActivity = mainActivity;
   }
 
-  public void onClick(View arg1)
+  public void onClick(View view)
   {
   	// Any exception from the main click is printed, not rethrown.
   	try {

@@ -28,24 +28,24 @@ class MainMenuController
     this.mainActivity = mainActivity;
     this.menu = new QuickAction(mainActivity.getActivityContext(), 1);
     this.menu.setOnActionItemClickListener(this);
-    ActionItem localActionItem1 = new ActionItem(1, mainActivity.getString(R.string.ff) + "        ", null);
-    ActionItem localActionItem2 = new ActionItem(2, mainActivity.getString(R.string.iq) + "        ", null);
-    this.menu.addActionItem(localActionItem1, false);
-    this.menu.addActionItem(localActionItem2, false);
+    ActionItem settingsItem = new ActionItem(1, mainActivity.getString(R.string.ff) + "        ", null);
+    ActionItem aboutItem = new ActionItem(2, mainActivity.getString(R.string.iq) + "        ", null);
+    this.menu.addActionItem(settingsItem, false);
+    this.menu.addActionItem(aboutItem, false);
   }
 
-  public MainMenuController showAt(View paramView)
+  public MainMenuController showAt(View anchor)
   {
     if (this.menu != null)
-      this.menu.show(paramView);
+      this.menu.show(anchor);
     return this;
   }
 
   @Override
-  public void onItemClick(QuickAction arg1, int arg2, int arg3)
+  public void onItemClick(QuickAction source, int pos, int actionId)
   {
     // 0 opens settings; 1 leaves the switch and opens About; any other value does nothing.
-    switch (arg2)
+    switch (pos)
     {
     default:
       return;

@@ -24,7 +24,7 @@ class MemoryCleanTask extends ModernAsyncTask<Void, Void, Void>
 	  this.mainActivity = mainActivity;
 	}
 
-	protected Void doInBackground(Void[] arg0) {
+	protected Void doInBackground(Void[] params) {
 	    // Any exception is ignored, so the task still returns normally.
 	    try {
 	      this.commandRunner = new LegacyProcessKiller(this.mainActivity.getContext());

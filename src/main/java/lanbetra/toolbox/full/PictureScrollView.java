@@ -60,21 +60,21 @@ public class PictureScrollView extends FrameLayout
   private ValueAnimator.AnimatorUpdateListener progressUpdateListener = new ScrollLeftUpdateListener(this);
   private ValueAnimator.AnimatorUpdateListener reelUpdateListener = new ScrollRightUpdateListener(this);
 
-  public PictureScrollView(Context paramContext)
+  public PictureScrollView(Context context)
   {
-    super(paramContext);
+    super(context);
     initResources();
   }
 
-  public PictureScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public PictureScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initResources();
   }
 
-  public PictureScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PictureScrollView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initResources();
   }
 
@@ -97,17 +97,17 @@ public class PictureScrollView extends FrameLayout
    * True inside the box from the left reel's left edge to the right reel's right edge, using the
    * right reel's top and bottom.
    */
-  private boolean isTouchOnSpan(MotionEvent paramMotionEvent)
+  private boolean isTouchOnSpan(MotionEvent event)
   {
     if (!this.showReel)
       return false;
-    if (paramMotionEvent.getX() < this.leftReelRect.left)
+    if (event.getX() < this.leftReelRect.left)
       return false;
-    if (paramMotionEvent.getX() > this.rightReelRect.right)
+    if (event.getX() > this.rightReelRect.right)
       return false;
-    if (paramMotionEvent.getY() < this.rightReelRect.top)
+    if (event.getY() < this.rightReelRect.top)
       return false;
-    if (paramMotionEvent.getY() > this.rightReelRect.bottom)
+    if (event.getY() > this.rightReelRect.bottom)
       return false;
     return true;
   }
@@ -116,7 +116,7 @@ public class PictureScrollView extends FrameLayout
   {
     // Only called when touchedCenter is set, so one of the branches below always sets the
     // duration.
-    float f1;
+    float durationScale;
     if (this.animatorSet != null)
       this.animatorSet.cancel();
     // Animates progress to width - reelWidth and rightProgress to leftReelWidth, where each reel
@@ -133,14 +133,14 @@ public class PictureScrollView extends FrameLayout
     {
       // Duration scales with the distance still to go; e.g. width 1000 and progress 600 give 0.8 ×
       // 5000 = 4000 ms.
-      f1 = 2.0F * ((this.width - this.progress) / this.width);
-      this.animatorSet.setDuration((long)(f1 * this.animDuration));
+      durationScale = 2.0F * ((this.width - this.progress) / this.width);
+      this.animatorSet.setDuration((long)(durationScale * this.animDuration));
     }
     else if (this.leftReelTouched)
     {
       // Same scaling from the left; rightProgress 300 of width 1000 gives 3000 ms.
-      f1 = 2.0F * (this.rightProgress / this.width);
-      this.animatorSet.setDuration((long)(f1 * this.animDuration));
+      durationScale = 2.0F * (this.rightProgress / this.width);
+      this.animatorSet.setDuration((long)(durationScale * this.animDuration));
     }
     else if (this.touchedCenter)
     {
@@ -150,70 +150,70 @@ public class PictureScrollView extends FrameLayout
     this.animatorSet.start();
   }
 
-  private boolean isTouchOnRightReel(MotionEvent paramMotionEvent)
+  private boolean isTouchOnRightReel(MotionEvent event)
   {
     if (!this.showReel)
       return false;
-    if (paramMotionEvent.getX() < this.rightReelRect.left)
+    if (event.getX() < this.rightReelRect.left)
       return false;
-    if (paramMotionEvent.getX() > this.rightReelRect.right)
+    if (event.getX() > this.rightReelRect.right)
       return false;
-    if (paramMotionEvent.getY() < this.rightReelRect.top)
+    if (event.getY() < this.rightReelRect.top)
       return false;
-    if (paramMotionEvent.getY() > this.rightReelRect.bottom)
+    if (event.getY() > this.rightReelRect.bottom)
       return false;
     return true;
   }
 
-  private boolean isTouchOnLeftReel(MotionEvent paramMotionEvent)
+  private boolean isTouchOnLeftReel(MotionEvent event)
   {
     if (!this.showReel)
       return false;
-    if (paramMotionEvent.getX() < this.leftReelRect.left)
+    if (event.getX() < this.leftReelRect.left)
       return false;
-    if (paramMotionEvent.getX() > this.leftReelRect.right)
+    if (event.getX() > this.leftReelRect.right)
       return false;
-    if (paramMotionEvent.getY() < this.leftReelRect.top)
+    if (event.getY() < this.leftReelRect.top)
       return false;
-    if (paramMotionEvent.getY() > this.leftReelRect.bottom)
+    if (event.getY() > this.leftReelRect.bottom)
       return false;
     return true;
   }
 
-  protected void dispatchDraw(Canvas paramCanvas)
+  protected void dispatchDraw(Canvas canvas)
   {
     // The masks draw with CLEAR, so they go into an offscreen layer and erase only the children,
     // not what lies behind the view.
-    this.clipRect.set(paramCanvas.getClipBounds());
-    int i = paramCanvas.saveLayer(this.clipRect, null, 31);
-    super.dispatchDraw(paramCanvas);
-    paramCanvas.drawRect(this.leftMask, this.leftPaint);
-    paramCanvas.drawRect(this.rightMask, this.rightPaint);
-    paramCanvas.restoreToCount(i);
+    this.clipRect.set(canvas.getClipBounds());
+    int saveCount = canvas.saveLayer(this.clipRect, null, 31);
+    super.dispatchDraw(canvas);
+    canvas.drawRect(this.leftMask, this.leftPaint);
+    canvas.drawRect(this.rightMask, this.rightPaint);
+    canvas.restoreToCount(saveCount);
     // Reels are drawn after the layer is restored, so the masks never erase them.
     if (this.showReel)
     {
-      paramCanvas.drawBitmap(this.rightReelBitmap, this.rightReelSrc, this.rightReelRect, null);
-      paramCanvas.drawBitmap(this.leftReelBitmap, this.leftReelSrc, this.leftReelRect, null);
+      canvas.drawBitmap(this.rightReelBitmap, this.rightReelSrc, this.rightReelRect, null);
+      canvas.drawBitmap(this.leftReelBitmap, this.leftReelSrc, this.leftReelRect, null);
     }
   }
 
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     // While locked, every event is consumed and nothing reaches the children.
     if (touchLocked)
       return true;
     else
-      switch (0xFF & paramMotionEvent.getAction())
+      switch (0xFF & event.getAction())
       {
       // ACTION_DOWN: both positions return to the centre, but masks and reel rects stay put until
       // the next move.
       case 0:
       	this.progress = (this.width / 2);
         this.rightProgress = (this.width / 2);
-        this.touchedCenter = isTouchOnSpan(paramMotionEvent);
-        this.rightReelTouched = isTouchOnRightReel(paramMotionEvent);
-        this.leftReelTouched = isTouchOnLeftReel(paramMotionEvent);
+        this.touchedCenter = isTouchOnSpan(event);
+        this.rightReelTouched = isTouchOnRightReel(event);
+        this.leftReelTouched = isTouchOnLeftReel(event);
         // A down outside the reel span is consumed without reaching the children.
         if (!this.touchedCenter)
           return true;
@@ -223,7 +223,7 @@ public class PictureScrollView extends FrameLayout
       case 2:
         if (this.rightReelTouched)
         {
-          this.progress = paramMotionEvent.getX();
+          this.progress = event.getX();
           this.leftMask.set(this.progress, 0.0F, this.width, this.height);
           this.rightReelRect.left = this.progress;
           this.rightReelRect.right = (this.progress + this.reelWidth);
@@ -233,7 +233,7 @@ public class PictureScrollView extends FrameLayout
         }
         if (leftReelTouched)
         {
-        	this.rightProgress = paramMotionEvent.getX();
+        	this.rightProgress = event.getX();
         	this.rightMask.set(0.0F, 0.0F, this.rightProgress, this.height);
           this.leftReelRect.left = (this.rightProgress - this.reelWidth);
           this.leftReelRect.right = this.rightProgress;
@@ -249,13 +249,13 @@ public class PictureScrollView extends FrameLayout
           runReturnAnimation();
         break;
       }
-    super.dispatchTouchEvent(paramMotionEvent);
+    super.dispatchTouchEvent(event);
     return true;
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     this.width = getMeasuredWidth();
     this.height = getMeasuredHeight();
     // Each measure pass recentres both positions and masks, dropping any drag state.
@@ -284,51 +284,51 @@ public class PictureScrollView extends FrameLayout
     this.observer = paramobserver;
   }
 
-  public void setOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnClickListener(View.OnClickListener listener)
   {
-    super.setOnClickListener(paramOnClickListener);
+    super.setOnClickListener(listener);
   }
 
-  public void setProgress(float paramFloat)
+  public void setProgress(float progress)
   {
-    this.progress = paramFloat;
+    this.progress = progress;
     // Only the masks move here; the reel rects keep their positions.
     this.leftMask.set(this.progress, 0.0F, this.width, this.height);
     this.rightMask.set(0.0F, 0.0F, this.rightProgress, this.height);
     invalidate();
   }
 
-  public void setReelLeftDrawable(int paramInt)
+  public void setReelLeftDrawable(int resId)
   {
     try
     {
       // Reel sizes stay as measured from the first bitmaps; the new bitmap is scaled into them.
-      this.leftReelBitmap = BitmapFactory.decodeResource(getResources(), paramInt);
+      this.leftReelBitmap = BitmapFactory.decodeResource(getResources(), resId);
       this.leftReelSrc = new Rect(0, 0, this.leftReelBitmap.getWidth(), this.leftReelBitmap.getHeight());
       invalidate();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void setReelRightDrawable(int paramint)
+  public void setReelRightDrawable(int resId)
   {
     try
     {
-      this.rightReelBitmap = BitmapFactory.decodeResource(getResources(), paramint);
+      this.rightReelBitmap = BitmapFactory.decodeResource(getResources(), resId);
       this.rightReelSrc = new Rect(0, 0, this.rightReelBitmap.getWidth(), this.rightReelBitmap.getHeight());
       invalidate();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void setShowReel(boolean paramBoolean)
+  public void setShowReel(boolean showReel)
   {
-    this.showReel = paramBoolean;
+    this.showReel = showReel;
   }
 }

@@ -55,7 +55,7 @@ class ShortcutAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup viewgroup) {
 		ShortcutViewHolder holder = null;
 		// A row view is inflated once and its children are cached in the holder tag.
 		if (convertView == null) {
@@ -73,7 +73,7 @@ class ShortcutAdapter extends BaseAdapter {
 		DensityUtil.setBackground(holder.container, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
 		
 		holder.label.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
-		ShortcutItem item = getShortcut(paramInt);
+		ShortcutItem item = getShortcut(position);
 		
 		// The icon is read under the item's lock; without a drawable, it is loaded from iconSpec
 		// at icon size.

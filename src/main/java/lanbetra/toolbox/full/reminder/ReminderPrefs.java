@@ -10,7 +10,7 @@ public class ReminderPrefs {
 
     public static final String TAG = ReminderPrefs.class.getSimpleName();
 
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         // A null context or key returns the default instead of throwing.
         if (context != null && key != null) {
             return getPrefs(context, TAG).getLong(key, defaultValue);
@@ -23,7 +23,7 @@ public class ReminderPrefs {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (context != null && key != null) {
             // commit writes synchronously and its result is ignored. A null context or key stores
             // nothing.

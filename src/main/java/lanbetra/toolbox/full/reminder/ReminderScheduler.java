@@ -90,7 +90,7 @@ public class ReminderScheduler {
     }
 
     public long getLastRun(String reminderType) {
-        return ReminderPrefs.getLong2(this.getContext(), reminderType, 0);
+        return ReminderPrefs.getLong(this.getContext(), reminderType, 0);
     }
 
     public AlarmManager getAlarmManager() {
@@ -101,7 +101,7 @@ public class ReminderScheduler {
     public long getInterval(String reminderType) {
         String key = getIntervalKey(reminderType);
         // Defaults to two hours, 7,200,000 ms.
-        return ReminderPrefs.getLong2(this.getContext(), key, 2 * 60 * 60 * 1000);
+        return ReminderPrefs.getLong(this.getContext(), key, 2 * 60 * 60 * 1000);
     }
 
     public void startReminder(String reminderType) {
@@ -127,11 +127,11 @@ public class ReminderScheduler {
     public long getPeriod(String reminderType) {
         String key = getPeriodKey(reminderType);
         // Defaults to one day, 86,400,000 ms.
-        return ReminderPrefs.getLong2(this.getContext(), key, 24 * 60 * 60 * 1000);
+        return ReminderPrefs.getLong(this.getContext(), key, 24 * 60 * 60 * 1000);
     }
 
     public void recordRun(String reminderType) {
         long now = System.currentTimeMillis();
-        ReminderPrefs.putLong2(this.getContext(), reminderType, now);
+        ReminderPrefs.putLong(this.getContext(), reminderType, now);
     }
 }

@@ -39,7 +39,7 @@ public class LockedAppPrefs {
         return sInstance;
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         // Returns null, not the default, when key is empty or defaultValue is null.
         if (TextUtils.isEmpty(key) || defaultValue == null) {
             return null;

@@ -44,14 +44,14 @@ public class AppLockProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         String table = getTableName(uri);
-        if (table.equals("tb_applock") && s != null && s.startsWith("pkgName") && strings != null) {
-            for (String pkg : strings) {
+        if (table.equals("tb_applock") && selection != null && selection.startsWith("pkgName") && selectionArgs != null) {
+            for (String pkg : selectionArgs) {
                 AppLockManager.getInstance(getContext().getApplicationContext()).removeLockedPackage(pkg);
             }
         }
-        return database.delete(table, s, strings);
+        return database.delete(table, selection, selectionArgs);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class AppLockProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String table = getTableName(uri);
-        return database.query(table, strings, s, strings2, null, null, s2);
+        return database.query(table, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         String table = getTableName(uri);
-        return database.update(table, contentValues, s, strings);
+        return database.update(table, contentValues, selection, selectionArgs);
     }
 }

@@ -22,33 +22,33 @@ public class AppLogger {
         return string;
     }
 
-    public static void debug(String str) {
+    public static void debug(String message) {
         if (enabled) {
-            Log.d("AppLock", formatMessage(null, str));
+            Log.d("AppLock", formatMessage(null, message));
         }
     }
 
-    public static void info(String str1, String str2) {
+    public static void info(String tag, String message) {
         if (enabled) {
-            Log.i("AppLock", formatMessage(str1, str2));
+            Log.i("AppLock", formatMessage(tag, message));
         }
     }
 
-    public static void debugWithTag(String str1, String str2) {
+    public static void debugWithTag(String tag, String message) {
         if (enabled) {
-            Log.d("AppLock", formatMessage(str1, str2));
+            Log.d("AppLock", formatMessage(tag, message));
         }
     }
 
     private static String formatMessage(String tag, String message) {
-        String str = null;
+        String result = null;
         if (tag == null) {
-            str = "[PLACE] " + getCallerLocation() +
+            result = "[PLACE] " + getCallerLocation() +
                     "[MESSAGE] " + message + "\n ";
         } else {
-            str = "[PLACE] " + getCallerLocation() +
+            result = "[PLACE] " + getCallerLocation() +
                     "[" + tag + "]" + message;
         }
-        return str;
+        return result;
     }
 }

@@ -14,15 +14,15 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageSelected(int arg0) {
-    if (arg0 >= getCount()) {
-      throw new IllegalArgumentException("arg0 should less than size()");
+  public void onPageSelected(int position) {
+    if (position >= getCount()) {
+      throw new IllegalArgumentException("position should less than size()");
     }
-    selectPage(arg0);
+    selectPage(position);
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   public void addView(View view) {
@@ -44,6 +44,6 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

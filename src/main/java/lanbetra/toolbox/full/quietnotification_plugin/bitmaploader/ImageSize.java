@@ -11,9 +11,9 @@ public class ImageSize {
     /**
      * The first argument is width and the second is height, the reverse of the cache key order.
      */
-    public ImageSize(int i, int i2) {
-        width = i;
-        height = i2;
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public static ImageSize getDefault() {

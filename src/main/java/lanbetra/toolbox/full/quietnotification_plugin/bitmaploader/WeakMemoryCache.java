@@ -14,13 +14,13 @@ import java.util.Map;
 public class WeakMemoryCache implements Cache<String, Bitmap> {
     private Map<String, Reference<Bitmap>> cache;
 
-    public WeakMemoryCache(int i) {
+    public WeakMemoryCache(int capacity) {
         cache = new HashMap();
     }
 
     @Override
-    public Bitmap get(String str) {
-        Reference reference = (Reference) cache.get(str);
+    public Bitmap get(String key) {
+        Reference reference = cache.get(key);
         // Returns null both for an unknown key and for a bitmap that has already been collected.
         return reference != null ? (Bitmap) reference.get() : null;
     }
@@ -33,9 +33,9 @@ public class WeakMemoryCache implements Cache<String, Bitmap> {
     }
 
     @Override
-    public boolean put(String str, Bitmap bitmap) {
+    public boolean put(String key, Bitmap bitmap) {
         // Replaces any earlier reference under the same key; always reports success.
-        cache.put(str, createReference(bitmap));
+        cache.put(key, createReference(bitmap));
         return true;
     }
 }

@@ -62,7 +62,7 @@ public class NotificationDao
 			{
 				count = database.delete(tableName, whereName + "=?", arrayOfString);
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 				return false;
 			}
@@ -115,7 +115,7 @@ public class NotificationDao
 		}
 	}
 
-	public void postNotification(NotificationBean paramNotificationDbItem)
+	public void postNotification(NotificationBean notification)
 	{
 		// Blocks the caller, polling every 50 ms until the worker thread has set handler.
 		// Interrupts are swallowed and the wait goes on.
@@ -124,14 +124,14 @@ public class NotificationDao
 			{
 				Thread.sleep(50L);
 			}
-			catch (InterruptedException localInterruptedException)
+			catch (InterruptedException e)
 			{
 			}
-		Message localMessage = handler.obtainMessage();
+		Message msg = handler.obtainMessage();
 		// 1 is handled as an insert of obj on the worker thread.
-		localMessage.what = 1;
-		localMessage.obj = paramNotificationDbItem;
-		handler.sendMessage(localMessage);
+		msg.what = 1;
+		msg.obj = notification;
+		handler.sendMessage(msg);
 	}
 
 	/**
@@ -144,13 +144,13 @@ public class NotificationDao
 			{
 				Thread.sleep(50L);
 			}
-			catch (InterruptedException localInterruptedException)
+			catch (InterruptedException e)
 			{
 			}
-		Message localMessage = handler.obtainMessage();
-		localMessage.what = 2;
-		localMessage.obj = key;
-		handler.sendMessage(localMessage);
+		Message msg = handler.obtainMessage();
+		msg.what = 2;
+		msg.obj = key;
+		handler.sendMessage(msg);
 	}
 
 	/**
@@ -170,22 +170,22 @@ public class NotificationDao
 					}
 				}
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 			}
 		return false;
 	}
 
-	protected ContentValues mutedAppToValues(MutedApp paramNotificationDbItem)
+	protected ContentValues mutedAppToValues(MutedApp mutedApp)
 	{
-		if (paramNotificationDbItem == null)
+		if (mutedApp == null)
 			return null;
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("pkg_name", paramNotificationDbItem.getPackageName());
-		localContentValues.put("app_name", paramNotificationDbItem.getAppName());
+		ContentValues values = new ContentValues();
+		values.put("pkg_name", mutedApp.getPackageName());
+		values.put("app_name", mutedApp.getAppName());
 		// time is the moment of insertion, not a value taken from the app.
-		localContentValues.put("time", Long.valueOf(System.currentTimeMillis()));
-		return localContentValues;
+		values.put("time", Long.valueOf(System.currentTimeMillis()));
+		return values;
 	}
 
 	public void postClearNotifications()
@@ -195,12 +195,12 @@ public class NotificationDao
 			{
 				Thread.sleep(50L);
 			}
-			catch (InterruptedException localInterruptedException)
+			catch (InterruptedException e)
 			{
 			}
-		Message localMessage = handler.obtainMessage();
-		localMessage.what = 3;
-		handler.sendMessage(localMessage);
+		Message msg = handler.obtainMessage();
+		msg.what = 3;
+		handler.sendMessage(msg);
 	}
 
 	/**
@@ -213,32 +213,32 @@ public class NotificationDao
 			{
 				Thread.sleep(50L);
 			}
-			catch (InterruptedException localInterruptedException)
+			catch (InterruptedException e)
 			{
 			}
-		Message localMessage = handler.obtainMessage();
-		localMessage.what = 4;
-		localMessage.obj = key;
-		handler.sendMessage(localMessage);
+		Message msg = handler.obtainMessage();
+		msg.what = 4;
+		msg.obj = key;
+		handler.sendMessage(msg);
 	}
 
 	/**
 	 * key is the table's primary key, so inserting an existing key fails. insert() then returns
 	 * -1, this returns false, and the stored row is kept. app_name is left empty.
 	 */
-	public boolean insertNotification(NotificationBean paramNotificationDbItem)
+	public boolean insertNotification(NotificationBean notification)
 	{
-		if (paramNotificationDbItem != null)
+		if (notification != null)
 		{
 			ContentValues values = new ContentValues();
-			values.put("notification_id", Integer.valueOf(paramNotificationDbItem.getId()));
-			values.put("key", paramNotificationDbItem.getKey());
-			values.put("pkg_name", paramNotificationDbItem.getPkg());
-			values.put("ticker", paramNotificationDbItem.getTicker());
-			values.put("title", paramNotificationDbItem.getTitle());
-			values.put("content", paramNotificationDbItem.getContent());
-			values.put("tag", paramNotificationDbItem.getTag());
-			values.put("time", Long.valueOf(paramNotificationDbItem.getPostTime()));
+			values.put("notification_id", Integer.valueOf(notification.getId()));
+			values.put("key", notification.getKey());
+			values.put("pkg_name", notification.getPkg());
+			values.put("ticker", notification.getTicker());
+			values.put("title", notification.getTitle());
+			values.put("content", notification.getContent());
+			values.put("tag", notification.getTag());
+			values.put("time", Long.valueOf(notification.getPostTime()));
 			synchronized (lock)
 			{
 				if (database.insert(NotificationDbHelper.TABLE_NOTIFICATION, null, values) != -1)
@@ -347,7 +347,7 @@ public class NotificationDao
 					return true;
 				}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 

@@ -39,35 +39,35 @@ public class NotificationDbHelper extends SQLiteOpenHelper
 	private SQLiteDatabase database;
 	private Context context;
 
-	public void createNotificationTable(SQLiteDatabase paramSQLiteDatabase)
+	public void createNotificationTable(SQLiteDatabase db)
 	{
-		StringBuffer localStringBuffer = new StringBuffer();
+		StringBuffer sql = new StringBuffer();
 		// This literal must stay equal to TABLE_NOTIFICATION, because queries use the constant.
-		localStringBuffer.append("CREATE TABLE IF NOT EXISTS ").append("notifications").append("(");
-		localStringBuffer.append(NOTIFICATION_ID + " INTEGER,"); //通知id
-		localStringBuffer.append("pkg_name TEXT,");
+		sql.append("CREATE TABLE IF NOT EXISTS ").append("notifications").append("(");
+		sql.append(NOTIFICATION_ID + " INTEGER,"); //通知id
+		sql.append("pkg_name TEXT,");
 		// One row per notification key; a second insert with the same key is rejected.
-		localStringBuffer.append(NOTIFICATION_KEY + " TEXT PRIMARY KEY,"); //通知的key
-		localStringBuffer.append("app_name TEXT,");
-		localStringBuffer.append(NOTIFICATION_TAG + " TEXT,");
-		localStringBuffer.append(NOTIFICATION_TICKER + " TEXT,");
-		localStringBuffer.append(NOTIFICATION_TITLE + " TEXT,");
-		localStringBuffer.append(NOTIFICATION_CONTENT + " TEXT,");
-		localStringBuffer.append(TIME + " INTEGER");
-		localStringBuffer.append(")");
-		paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+		sql.append(NOTIFICATION_KEY + " TEXT PRIMARY KEY,"); //通知的key
+		sql.append("app_name TEXT,");
+		sql.append(NOTIFICATION_TAG + " TEXT,");
+		sql.append(NOTIFICATION_TICKER + " TEXT,");
+		sql.append(NOTIFICATION_TITLE + " TEXT,");
+		sql.append(NOTIFICATION_CONTENT + " TEXT,");
+		sql.append(TIME + " INTEGER");
+		sql.append(")");
+		db.execSQL(sql.toString());
 	}
 
 	public void createMutedAppTable(SQLiteDatabase database)
 	{
-		StringBuffer localStringBuffer = new StringBuffer();
+		StringBuffer sql = new StringBuffer();
 		// pkg_name is not unique here, so one package can have several rows.
-		localStringBuffer.append("CREATE TABLE IF NOT EXISTS ").append("muted_app").append("(_id INTEGER PRIMARY KEY AUTOINCREMENT,");
-		localStringBuffer.append(PKG_NAME + " TEXT,");
-		localStringBuffer.append(APP_NAME + " TEXT,");
-		localStringBuffer.append(TIME + " INTEGER");
-		localStringBuffer.append(")");
-		database.execSQL(localStringBuffer.toString());
+		sql.append("CREATE TABLE IF NOT EXISTS ").append("muted_app").append("(_id INTEGER PRIMARY KEY AUTOINCREMENT,");
+		sql.append(PKG_NAME + " TEXT,");
+		sql.append(APP_NAME + " TEXT,");
+		sql.append(TIME + " INTEGER");
+		sql.append(")");
+		database.execSQL(sql.toString());
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper
 		{
 			database = super.getWritableDatabase();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			context.deleteDatabase("notification_db.db");
 			database = super.getWritableDatabase();
@@ -90,14 +90,14 @@ public class NotificationDbHelper extends SQLiteOpenHelper
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+	public void onCreate(SQLiteDatabase db)
 	{
-		createNotificationTable(paramSQLiteDatabase);
-		createMutedAppTable(paramSQLiteDatabase);
+		createNotificationTable(db);
+		createMutedAppTable(db);
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 
 	}

@@ -16,13 +16,13 @@ class AppLabelComparator implements Comparator {
         owner = launcherAppManager;
     }
 
-    public int compareLabels(MutedApp mutedApp, MutedApp mutedApp2) {
+    public int compareLabels(MutedApp first, MutedApp second) {
         // A Collator for the default locale is fetched on every comparison.
-        return Collator.getInstance().compare(mutedApp.getAppName(), mutedApp2.getAppName());
+        return Collator.getInstance().compare(first.getAppName(), second.getAppName());
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareLabels((MutedApp) obj, (MutedApp) obj2);
+    public int compare(Object lhs, Object rhs) {
+        return compareLabels((MutedApp) lhs, (MutedApp) rhs);
     }
 }

@@ -94,19 +94,19 @@ public class LauncherAppManager {
         }
         ArrayList<String> loadMutedPackages = NotificationDao.getInstance().loadMutedPackages();
         // A null or empty muted list sends every app to the unmuted list.
-        boolean z = loadMutedPackages != null && loadMutedPackages.size() > 0;
+        boolean hasMutedPackages = loadMutedPackages != null && loadMutedPackages.size() > 0;
         mutedApps.clear();
         unmutedApps.clear();
         for (ResolveInfo resolveInfo : queryIntentActivities) {
-            String str = resolveInfo.activityInfo.packageName;
+            String packageName = resolveInfo.activityInfo.packageName;
             // Only this one package is skipped here.
-            if (!str.equals("com.topcleaner.booster")) {
+            if (!packageName.equals("com.topcleaner.booster")) {
                 String charSequence = resolveInfo.loadLabel(packageManager).toString();
                 MutedApp mutedApp = new MutedApp();
                 mutedApp.setAppName(charSequence);
-                mutedApp.setPackageName(str);
-                if (z) {
-                    if (loadMutedPackages.contains(str)) {
+                mutedApp.setPackageName(packageName);
+                if (hasMutedPackages) {
+                    if (loadMutedPackages.contains(packageName)) {
                         mutedApp.setMuted(true);
                         mutedApps.add(mutedApp);
                     } else {
@@ -128,11 +128,11 @@ public class LauncherAppManager {
      * Silently ignores empty, excluded, clock-like and ignored packages. The app is stored with an
      * empty name, and the in-memory lists change only on the next loadApps.
      */
-    public void addMutedPackage(String str) {
-        if (!TextUtils.isEmpty(str) && !EXCLUDED_PACKAGES.contains(str) && !isClockApp(str) && !AppUtils.isIgnoredPackage(context.getApplicationContext(), str)) {
+    public void addMutedPackage(String packageName) {
+        if (!TextUtils.isEmpty(packageName) && !EXCLUDED_PACKAGES.contains(packageName) && !isClockApp(packageName) && !AppUtils.isIgnoredPackage(context.getApplicationContext(), packageName)) {
             MutedApp mutedApp = new MutedApp();
             mutedApp.setMuted(true);
-            mutedApp.setPackageName(str);
+            mutedApp.setPackageName(packageName);
             mutedApp.setAppName("");
             NotificationDao.getInstance().insertMutedApp(mutedApp);
         }
@@ -146,11 +146,11 @@ public class LauncherAppManager {
      * Substring match on the package name, so any name containing "alarmclock", "deskclock" or
      * "calendar" counts.
      */
-    public boolean isClockApp(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isClockApp(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (str.indexOf("alarmclock") >= 0 || str.indexOf("deskclock") >= 0 || str.indexOf("calendar") >= 0) {
+        if (packageName.indexOf("alarmclock") >= 0 || packageName.indexOf("deskclock") >= 0 || packageName.indexOf("calendar") >= 0) {
             return true;
         }
         return false;

@@ -105,7 +105,7 @@ public class NotificationManager {
 
     public void addNotification(NotificationBean notificationBean) {
         // Stays empty unless an entry was evicted.
-        String str = "";
+        String evictedKey = "";
         synchronized (LOCK) {
             if (notifications == null) {
                 notifications = new ArrayList();
@@ -117,9 +117,9 @@ public class NotificationManager {
                 if (notifications.size() > 100) {
                     // The tail is the oldest entry because inserts go to the front. With 101
                     // entries this is index 100.
-                    NotificationBean notificationBean2 = (NotificationBean) notifications.get(notifications.size() - 1);
-                    str = notificationBean2.getKey();
-                    notifications.remove(notificationBean2);
+                    NotificationBean oldest = notifications.get(notifications.size() - 1);
+                    evictedKey = oldest.getKey();
+                    notifications.remove(oldest);
                 }
                 Logger.debug("NotificationManager", "time: " + notificationBean.getKey() + "--- addNotification" + System.currentTimeMillis());
             }
@@ -128,8 +128,8 @@ public class NotificationManager {
         // entry is posted.
         if (notificationBean != null) {
             NotificationDao.getInstance().postNotification(notificationBean);
-            if (!TextUtils.isEmpty(str)) {
-                NotificationDao.getInstance().postRemoveNotification(str);
+            if (!TextUtils.isEmpty(evictedKey)) {
+                NotificationDao.getInstance().postRemoveNotification(evictedKey);
             }
             notifyAdded(notificationBean);
             updateRecentPackages();
@@ -150,13 +150,13 @@ public class NotificationManager {
      * Removes every entry of the package from storage and memory, then refreshes recent packages
      * and the widget.
      */
-    public void removeByPackage(String str) {
-        NotificationDao.getInstance().postRemoveNotificationByKey(str);
+    public void removeByPackage(String packageName) {
+        NotificationDao.getInstance().postRemoveNotificationByKey(packageName);
         synchronized (LOCK) {
             // Walks backwards so removing by index does not shift entries not yet visited.
             int size = notifications.size() - 1;
             while (size >= 0) {
-                if (((NotificationBean) notifications.get(size)).getPkg().equals(str)) {
+                if (notifications.get(size).getPkg().equals(packageName)) {
                     notifications.remove(size);
                 }
                 size--;
@@ -192,12 +192,12 @@ public class NotificationManager {
     /**
      * Unlike removeByPackage, this does not refresh recent packages or the widget.
      */
-    public void removeByKey(String str) {
-        NotificationDao.getInstance().postRemoveNotification(str);
+    public void removeByKey(String key) {
+        NotificationDao.getInstance().postRemoveNotification(key);
         synchronized (LOCK) {
             int size = notifications.size() - 1;
             while (size >= 0) {
-                if (((NotificationBean) notifications.get(size)).getKey().equals(str)) {
+                if (notifications.get(size).getKey().equals(key)) {
                     notifications.remove(size);
                 }
                 size--;
@@ -216,11 +216,11 @@ public class NotificationManager {
         updateRecentPackages();
     }
 
-    public boolean hasNotification(String str) {
+    public boolean hasNotification(String key) {
         synchronized (LOCK) {
             Iterator it = notifications.iterator();
             while (it.hasNext()) {
-                if (((NotificationBean) it.next()).getKey().equals(str)) {
+                if (((NotificationBean) it.next()).getKey().equals(key)) {
                     return true;
                 }
             }

@@ -12,14 +12,14 @@ class PostTimeComparator implements Comparator {
         owner = notificationManager;
     }
 
-    public int comparePostTime(NotificationBean notificationBean, NotificationBean notificationBean2) {
+    public int comparePostTime(NotificationBean first, NotificationBean second) {
         // The arguments are swapped to sort in descending order. Times are compared as text by the
         // locale collator, not as numbers.
-        return Collator.getInstance().compare("" + notificationBean2.getPostTime(), "" + notificationBean.getPostTime());
+        return Collator.getInstance().compare("" + second.getPostTime(), "" + first.getPostTime());
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return comparePostTime((NotificationBean) obj, (NotificationBean) obj2);
+    public int compare(Object lhs, Object rhs) {
+        return comparePostTime((NotificationBean) lhs, (NotificationBean) rhs);
     }
 }
