@@ -17,7 +17,7 @@ class DialogDismissCallbackListener implements DialogInterface.OnDismissListener
         }
 
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             if (owner.getActionListener() != null)
                 owner.getActionListener().onDismiss(view);
         }

@@ -17,7 +17,7 @@ class DismissCallbackListener implements DialogInterface.OnDismissListener {
         }
 
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             // With no listener set, the dismissal is ignored.
             if (owner.getActionListener() != null)
                 owner.getActionListener().onDismiss(view);
