@@ -160,8 +160,8 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
       holder = (GroupViewHolder)convertView.getTag();
     }
     // The header text is the R.string.bp format filled with the group's app count.
-    String str = String.format(this.context.getString(R.string.bp), new Object[] { Integer.valueOf(((BatteryGroup)this.groups.get(groupPosition)).getApps().size()) });
-    holder.nameView.setText(str);
+    String title = String.format(this.context.getString(R.string.bp), new Object[] { Integer.valueOf(((BatteryGroup)this.groups.get(groupPosition)).getApps().size()) });
+    holder.nameView.setText(title);
     if (isExpanded)
       holder.iconView.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
     else

@@ -51,7 +51,7 @@ class BatteryListLoadTask extends ModernAsyncTask<Void, Void, Void>
     else
       this.activity.listView.expandGroup(0);
     // The time-up timer is reset only when the command has actually finished.
-    if ((this.activity.boostCommand != null) && (this.activity.boostCommand.isFinished2()))
+    if ((this.activity.boostCommand != null) && (this.activity.boostCommand.isKillFinished()))
       BatteryTimeUpManager.getInstance(this.activity.getContext()).resetTimer();
     ToolbarHelper.setButtonBackground(this.activity);
     ToolbarHelper.setButtonTextColorRes(this.activity, R.color.e6);

@@ -44,7 +44,7 @@ class BoostTask
         ProgressViewHelper.setProgressVisible(this.fragment.progressView, false);
         ToolbarHelper.setButton2Visible(this.fragment, false);
         ToolbarHelper.setButtonVisible(this.fragment, true);
-        if (this.fragment.boostCommand != null && this.fragment.boostCommand.isFinished2())
+        if (this.fragment.boostCommand != null && this.fragment.boostCommand.isKillFinished())
             CoolerTimeUpManager.getInstance(this.fragment.getContext())
                     .resetTimer();
         ToolbarHelper.setButtonBackground(this.fragment.getActionButton());

@@ -47,8 +47,8 @@ abstract class ItemComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return this.compareItems((BoostAppInfo)obj, (BoostAppInfo)obj1);
+        return this.compareItems((BoostAppInfo)lhs, (BoostAppInfo)rhs);
     }
 }

@@ -12,7 +12,7 @@ class CleanAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Same once-only bookkeeping as AutoCleanListener, sharing the cleanDone flag. Unlike that
         // listener, exceptions are not caught here.
         if (!this.owner.cleanDone) {
@@ -27,10 +27,10 @@ class CleanAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -93,8 +93,8 @@ class CleanHandler extends Handler {
                     // Case 10 reposts itself every 500 ms and stops only once cleanQueue is empty.
                     // It reads the head without removing it.
                     if (this.owner.cleanQueue != null && this.owner.cleanQueue.size() != 0) {
-                        CleanItemInfo item2 = (CleanItemInfo) this.owner.cleanQueue.get(0);
-                        this.owner.remainingSize = this.owner.remainingSize - item2.getSize();
+                        CleanItemInfo head = (CleanItemInfo) this.owner.cleanQueue.get(0);
+                        this.owner.remainingSize = this.owner.remainingSize - head.getSize();
                         // Clamps the remaining size to 0..totalJunkSize. For example, 30 MB left
                         // minus a 50 MB item shows 0.
                         if (this.owner.remainingSize > this.owner.totalJunkSize) {
@@ -105,7 +105,7 @@ class CleanHandler extends Handler {
                         this.owner.junkSizeView.setJunkSize(this.owner.remainingSize);
                         this.owner.detailText.setText("");
                         this.owner.detailText.setVisibility(4);
-                        this.owner.statusText.setText(this.owner.getString(R.string.co) + ": " + item2.getName());
+                        this.owner.statusText.setText(this.owner.getString(R.string.co) + ": " + head.getName());
                         if (this.owner.cleanAnimator != null) {
                             this.owner.cleanAnimator.animateDismiss(java.util.Collections.singletonList(0));
                         }

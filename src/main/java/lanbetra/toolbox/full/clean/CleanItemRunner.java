@@ -4,7 +4,7 @@ import base.util.AppPrefs;
 import lanbetra.toolbox.full.command.BaseCommand;
 
 /**
- * Runs one command on a pool thread if its pref, keyed by getName2(), is true or unset.
+ * Runs one command on a pool thread if its pref, keyed by getName(), is true or unset.
  */
 class CleanItemRunner implements Runnable{
     final CleanScanTask owner;
@@ -16,7 +16,7 @@ class CleanItemRunner implements Runnable{
 
     @Override
     public void run() {
-        if(AppPrefs.getBoolean(owner.owner.getActivityContext(), command.getName2(), true) ) {
+        if(AppPrefs.getBoolean(owner.owner.getActivityContext(), command.getName(), true) ) {
             command.run();
         }
     }

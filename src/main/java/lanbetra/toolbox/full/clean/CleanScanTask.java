@@ -113,13 +113,13 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 
 	/**
 	 * Runs each enabled command on this thread and stops at cancellation. A command is enabled
-	 * when its pref, keyed by getName2(), is true; it defaults to true.
+	 * when its pref, keyed by getName(), is true; it defaults to true.
 	 */
 	private void runCommandsSequentially(){
 		try{
 			for(int i = 0; i < owner.commands.size() && !isCancelled(); i++) {
 				final BaseCommand cmd = owner.commands.get(i);
-				if(!cmd.getName2().equals(owner.getString(R.string.ob)) &&  AppPrefs.getBoolean(owner.getActivityContext(), cmd.getName2(), true)){
+				if(!cmd.getName().equals(owner.getString(R.string.ob)) &&  AppPrefs.getBoolean(owner.getActivityContext(), cmd.getName(), true)){
 					cmd.run();
 				}
 			}
@@ -138,7 +138,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 			ExecutorService pool = Executors.newFixedThreadPool(4);
 			for (int i = 0; i < owner.commands.size() && !isCancelled(); i++) {
 				final BaseCommand cmd = owner.commands.get(i);
-                if (!cmd.getName2().equals(owner.getString(R.string.ob)) &&  cmd.isFinished()) {
+                if (!cmd.getName().equals(owner.getString(R.string.ob)) &&  cmd.isFinished()) {
                     pool.execute(new CleanItemRunner(this, cmd));
                 }
 			}
@@ -155,7 +155,7 @@ class CleanScanTask  extends ModernAsyncTask<Void, String, Void> implements Comm
 			}
 			for(int i = 0; i < owner.commands.size() && !isCancelled(); i++) {
 				final BaseCommand cmd = owner.commands.get(i);
-				if(!cmd.getName2().equals(owner.getString(R.string.ob))&& !cmd.isFinished() && AppPrefs.getBoolean(owner.getActivityContext(), cmd.getName2(), true)){
+				if(!cmd.getName().equals(owner.getString(R.string.ob))&& !cmd.isFinished() && AppPrefs.getBoolean(owner.getActivityContext(), cmd.getName(), true)){
 					cmd.run();
 				}
 			}

@@ -22,10 +22,10 @@ public class FocusClearScrollListener
         // Only the touch-scroll state acts. Idle and fling states leave focus as it is.
         if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState)
         {
-            View localView = clean.getCurrentFocus();
-            if (localView != null)
+            View focused = clean.getCurrentFocus();
+            if (focused != null)
             {
-                localView.clearFocus();
+                focused.clearFocus();
             }
         }
 

@@ -22,7 +22,7 @@ class ScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AppPrefs.getBoolean(task.cleaner.getContext(), command.getName2(), true)) {
+        if (AppPrefs.getBoolean(task.cleaner.getContext(), command.getName(), true)) {
             command.processPaths(paths);
         }
     }

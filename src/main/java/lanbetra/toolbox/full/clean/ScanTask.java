@@ -139,7 +139,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                 // The command named by R.string.ob never runs. A command whose preference, keyed
                 // by its second name, is false is skipped, and a missing preference counts as
                 // true.
-                if (!command.getName2().equals(cleaner.getString(R.string.ob)) && AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+                if (!command.getName().equals(cleaner.getString(R.string.ob)) && AppPrefs.getBoolean(cleaner.getContext(), command.getName(), true)) {
                     command.processPaths(paths);
                 }
             }
@@ -159,7 +159,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                 BaseCommand command = commands.get(i);
                 // For pooled commands, the preference check happens inside ScanRunnable on the
                 // worker thread.
-                if (!command.getName2().equals(cleaner.getString(R.string.ob)) && command.isFinished()) {
+                if (!command.getName().equals(cleaner.getString(R.string.ob)) && command.isFinished()) {
                     executor.execute(new ScanRunnable(this, command, paths));
                 }
             }
@@ -179,7 +179,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
             }
             for (int i = 0; i < commands.size() && !isCancelled(); i++) {
                 BaseCommand command = commands.get(i);
-                if (!command.getName2().equals(cleaner.getString(R.string.ob)) && !command.isFinished() && AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+                if (!command.getName().equals(cleaner.getString(R.string.ob)) && !command.isFinished() && AppPrefs.getBoolean(cleaner.getContext(), command.getName(), true)) {
                     command.processPaths(paths);
                 }
             }
@@ -308,8 +308,8 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
                         cleanItem.size = cacheFolderInfo.size;
                         cleanItem.setFormattedSize(cleaner.getContext(), cleanItem.size);
 
-                        for (String msg2 : cacheFolderInfo.files) {
-                            cleanItem.addChild(cleaner.getContext(), new CleanItem(msg2));
+                        for (String file : cacheFolderInfo.files) {
+                            cleanItem.addChild(cleaner.getContext(), new CleanItem(file));
                         }
                         cleanItem.level = 0;
                         results.add(cleanItem);

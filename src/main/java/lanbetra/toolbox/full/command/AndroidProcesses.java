@@ -8,15 +8,15 @@ import java.util.List;
 /**
  * The app processes running on the device, read from /proc.
  */
-public final class PlacementType {
+public final class AndroidProcesses {
 
-    private PlacementType() {
+    private AndroidProcesses() {
     }
 
     /**
      * One AndroidAppProcess for each process whose command line is an app's package name.
      */
-    public static List getRunningProcesses() {
+    public static List getRunningAppProcesses() {
         List<AndroidAppProcess> processes = new ArrayList<AndroidAppProcess>();
         File[] dirs = new File("/proc").listFiles();
         if (dirs == null) {

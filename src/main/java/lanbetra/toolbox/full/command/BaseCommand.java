@@ -120,7 +120,7 @@ public abstract class BaseCommand implements CommandListener {
 		return cancelled;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return name;
 	}
 

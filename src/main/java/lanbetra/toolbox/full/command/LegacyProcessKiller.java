@@ -93,24 +93,24 @@ public class LegacyProcessKiller extends BaseCommand {
 		pendingPackages.clear();
 		List<String> whitelist = WhitelistDbHelper.getInstance(getContext())
 				.getPackages();
-		List<ActivityManager.RunningServiceInfo> runningServices1;
-		List<ActivityManager.RunningServiceInfo> runningServices2;
+		List<ActivityManager.RunningServiceInfo> runningServices;
+		List<ActivityManager.RunningServiceInfo> packageServices;
 		Hashtable<String, List<ActivityManager.RunningServiceInfo>> map =
 				new Hashtable<>();
 		ActivityManager activityManager = (ActivityManager) getContext()
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		runningServices1 = activityManager
+		runningServices = activityManager
 				.getRunningServices(Integer.MAX_VALUE);
-		for (ActivityManager.RunningServiceInfo serviceInfo : runningServices1) {
+		for (ActivityManager.RunningServiceInfo serviceInfo : runningServices) {
 			if(this.isCancelled()){
 				// Cancelling while grouping returns without notifyStart, unlike the other loaders.
 				return ;
 			}
 			String pkgName = serviceInfo.service.getPackageName();
 			if (map.get(pkgName) == null) {
-				runningServices2 = new ArrayList<>();
-				runningServices2.add(serviceInfo);
-				map.put(pkgName, runningServices2);
+				packageServices = new ArrayList<>();
+				packageServices.add(serviceInfo);
+				map.put(pkgName, packageServices);
 			} else {
 				map.get(pkgName).add(serviceInfo);
 			}

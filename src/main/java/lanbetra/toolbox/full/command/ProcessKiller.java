@@ -33,7 +33,7 @@ public class ProcessKiller extends BaseCommand {
 
 	private int killedCount;
 
-	private boolean finished2 = false;
+	private boolean killFinished = false;
 	// mode 1 also records every killed package for cooling
 	private int mode = 1;
 	public ProcessKiller(Context context) {
@@ -41,13 +41,13 @@ public class ProcessKiller extends BaseCommand {
 		pendingPackages = new ArrayList<>();
 	}
 
-	public static void killPackage(Context paramContext, String paramString) {
+	public static void killPackage(Context context, String packageName) {
 		// Errors from either call are swallowed, so a refused kill simply does nothing.
 		try {
-			ActivityManager am = ActivityLauncher.getActivityManager(paramContext);
-			am.restartPackage(paramString);
-			am.killBackgroundProcesses(paramString);
-		} catch (Exception localException) {
+			ActivityManager am = ActivityLauncher.getActivityManager(context);
+			am.restartPackage(packageName);
+			am.killBackgroundProcesses(packageName);
+		} catch (Exception e) {
 		}
 
 	}
@@ -73,14 +73,14 @@ public class ProcessKiller extends BaseCommand {
 		if (Build.VERSION.SDK_INT >= 26) {
 			int i = 0;
 			List<ApplicationInfo> mApplications = new ArrayList<>();
-			List localList = getContext().getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-			while (i < localList.size()) {
-				ApplicationInfo localApplicationInfo = (ApplicationInfo) localList.get(i);
+			List apps = getContext().getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+			while (i < apps.size()) {
+				ApplicationInfo appInfo = (ApplicationInfo) apps.get(i);
 				// skips system, updated system and stopped apps
-				if (!localApplicationInfo.packageName.contains(getContext().getPackageName())
-						&& ((129 & localApplicationInfo.flags) == 0)
-						&& ((0x200000 & localApplicationInfo.flags) == 0)) {
-					mApplications.add(localApplicationInfo);
+				if (!appInfo.packageName.contains(getContext().getPackageName())
+						&& ((129 & appInfo.flags) == 0)
+						&& ((0x200000 & appInfo.flags) == 0)) {
+					mApplications.add(appInfo);
 				}
 				i++;
 			}
@@ -91,14 +91,14 @@ public class ProcessKiller extends BaseCommand {
             if (Build.VERSION.SDK_INT >= 23) {
                 procList = loadRunningServices();
             } else if (Build.VERSION.SDK_INT >= 22) {
-				procList = PlacementType.getRunningProcesses();
+				procList = AndroidProcesses.getRunningAppProcesses();
                 if (!isListLarge(procList)) {
                     procList = loadRunningServices();
                 }
             } else {
 				procList = loadRunningAppProcesses();
                 if (!isListLarge(procList)) {
-					procList = PlacementType.getRunningProcesses();
+					procList = AndroidProcesses.getRunningAppProcesses();
 					if (!isListLarge(procList)) {
 						procList = loadRunningServices();
 					}
@@ -125,19 +125,19 @@ public class ProcessKiller extends BaseCommand {
 				this.pendingPackages.add(appInfo.packageName);
 				this.releasedMemory = (this.releasedMemory + appInfo.memorySize);
 				if (getListener() != null) {
-					CommandEvent localCommandEvent = new CommandEvent(this, this);
+					CommandEvent event = new CommandEvent(this, this);
 					// The progress value is the index in procList, so skipped or duplicate entries
 					// leave gaps.
-					localCommandEvent.setProgress(j);
-					localCommandEvent.setMax(procList.size());
-					localCommandEvent.setMessage(appInfo.label);
-					localCommandEvent.setData(appInfo);
-					getListener().onUpdate(localCommandEvent);
+					event.setProgress(j);
+					event.setMax(procList.size());
+					event.setMessage(appInfo.label);
+					event.setData(appInfo);
+					getListener().onUpdate(event);
 				}
 			}
 			// Stays false when procList is empty.
 			if (j == -1 + procList.size())
-				this.finished2 = true;
+				this.killFinished = true;
             j++;
 		}
 
@@ -146,25 +146,25 @@ public class ProcessKiller extends BaseCommand {
 	private List<ActivityManager.RunningServiceInfo> loadRunningServices() {
 		Logger.log(TAG, "PROC:loadServices");
 		List<ActivityManager.RunningServiceInfo> mRunningList = new ArrayList<>();
-		List<ActivityManager.RunningServiceInfo> localList;
+		List<ActivityManager.RunningServiceInfo> services;
 		Hashtable<String, List<ActivityManager.RunningServiceInfo>> map =
 				new Hashtable<>();
-		localList = ((ActivityManager) getContext()
+		services = ((ActivityManager) getContext()
 				.getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningServices(Integer.MAX_VALUE);
 		// Keeps only the first service of each package. The map only tracks which packages were
 		// already seen.
-		for (ActivityManager.RunningServiceInfo localRunningServiceInfo : localList) {
+		for (ActivityManager.RunningServiceInfo serviceInfo : services) {
 			if(this.isCancelled())
 				break;
-			String pkgName = localRunningServiceInfo.service.getPackageName();
+			String pkgName = serviceInfo.service.getPackageName();
 			if (map.get(pkgName) == null) {
-                mRunningList.add(localRunningServiceInfo);
+                mRunningList.add(serviceInfo);
 				List<ActivityManager.RunningServiceInfo> serviceList = new ArrayList<>();
-				serviceList.add(localRunningServiceInfo);
+				serviceList.add(serviceInfo);
 				map.put(pkgName, serviceList);
 			} else {
-				map.get(pkgName).add(localRunningServiceInfo);
+				map.get(pkgName).add(serviceInfo);
 			}
 		}
 		return mRunningList;
@@ -187,7 +187,7 @@ public class ProcessKiller extends BaseCommand {
 		// Every error, including Errors, is swallowed, so a failure leaves notifyStart uncalled.
 		try {
 			loadProcesses();
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 		}
 	}
 
@@ -207,22 +207,22 @@ public class ProcessKiller extends BaseCommand {
 			if (!ProcessUtil.canKill(getContext()))
 				notifyFinish(getContext(), 0L, 0L);
 			else {
-				long localBeforeFreeMemory = MemoryStats.getAvailableMemory(getContext());
-				long localAfterFreeMemory = MemoryStats.getAvailableMemory(getContext());
+				long beforeFreeMemory = MemoryStats.getAvailableMemory(getContext());
+				long afterFreeMemory = MemoryStats.getAvailableMemory(getContext());
 				this.killedCount = 0;
 				for (int i = 0; i < this.pendingPackages.size(); i++) {
 					// killedCount counts attempts, because killPackage never reports failure.
 					killPackage(this.pendingPackages.get(i));
 					killedCount++;
 					if (getListener() != null) {
-						CommandEvent localCommandEvent = new CommandEvent(this, this);
+						CommandEvent event = new CommandEvent(this, this);
 						// Progress here carries the change in free memory since the previous
 						// callback, not an index. For example, 812000 minus 800000 sends 12000.
-						localCommandEvent.setProgress((int) (MemoryStats.getAvailableMemory(getContext()) - localBeforeFreeMemory));
-						localCommandEvent.setData(this.pendingPackages.get(i));
-						getListener().onComplete(localCommandEvent);
+						event.setProgress((int) (MemoryStats.getAvailableMemory(getContext()) - beforeFreeMemory));
+						event.setData(this.pendingPackages.get(i));
+						getListener().onComplete(event);
 						// The baseline is refreshed only when a listener exists.
-						localBeforeFreeMemory = MemoryStats.getAvailableMemory(getContext());
+						beforeFreeMemory = MemoryStats.getAvailableMemory(getContext());
 					}
 					if(mode == 1) {
 						CoolingProcessDao.getInstance()
@@ -232,11 +232,11 @@ public class ProcessKiller extends BaseCommand {
 				this.pendingPackages.clear();
 				// Compared against the reading taken before any kill ran, so this covers the whole
 				// batch.
-				long l2 = Math.abs(MemoryStats.getAvailableMemory(getContext()) - localAfterFreeMemory) + new Random().nextInt(100);
-				notifyFinish(getContext(), killedCount, l2);
+				long freedMemory = Math.abs(MemoryStats.getAvailableMemory(getContext()) - afterFreeMemory) + new Random().nextInt(100);
+				notifyFinish(getContext(), killedCount, freedMemory);
 			}
-		} catch (Exception localException) {
-			base.util.Logger.error(TAG, localException);
+		} catch (Exception e) {
+			base.util.Logger.error(TAG, e);
 		}
 	}
 
@@ -244,8 +244,8 @@ public class ProcessKiller extends BaseCommand {
 		killPackage(this.getContext(), packageName);
 	}
 
-    public boolean isFinished2() {
-        return finished2;
+    public boolean isKillFinished() {
+        return killFinished;
     }
 
 }

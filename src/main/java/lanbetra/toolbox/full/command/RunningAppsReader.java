@@ -17,7 +17,7 @@ public final class RunningAppsReader {
 
     public static Collection getRunningApps(Context context) {
         List<ActivityManager.RunningAppProcessInfo> apps = new ArrayList<ActivityManager.RunningAppProcessInfo>();
-        for (Object process : PlacementType.getRunningProcesses()) {
+        for (Object process : AndroidProcesses.getRunningAppProcesses()) {
             AndroidAppProcess app = (AndroidAppProcess) process;
             apps.add(new ActivityManager.RunningAppProcessInfo(app.name, app.pid, null));
         }

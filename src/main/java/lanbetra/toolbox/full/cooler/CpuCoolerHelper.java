@@ -465,7 +465,7 @@ public class CpuCoolerHelper {
             }
 
 
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
 
         }
 

@@ -27,7 +27,7 @@ class CpuTempCheckTask extends ModernAsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         // Without a pid and a label no sampling happens, and maxCpuUsage keeps its earlier value.
         if (activity.hotAppPid != 0
                 && !TextUtils.isEmpty(activity.hotAppLabel)) {

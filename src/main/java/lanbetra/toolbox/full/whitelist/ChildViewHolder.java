@@ -14,8 +14,8 @@ class ChildViewHolder
   public ImageView checkView;
   final FIgnorelist owner;
   
-  ChildViewHolder(FIgnorelist paramIgnoreListFragment)
+  ChildViewHolder(FIgnorelist owner)
   {
-    this.owner = paramIgnoreListFragment;
+    this.owner = owner;
   }
 }

@@ -19,8 +19,8 @@ class GroupViewHolder
   public ProgressBar progressBar;
   final FIgnorelist owner;
   
-  GroupViewHolder(FIgnorelist paramIgnoreListFragment)
+  GroupViewHolder(FIgnorelist owner)
   {
-    this.owner = paramIgnoreListFragment;
+    this.owner = owner;
   }
 }

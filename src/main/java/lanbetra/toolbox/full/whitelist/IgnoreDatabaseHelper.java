@@ -32,84 +32,84 @@ public class IgnoreDatabaseHelper
   private static IgnoreDatabaseHelper instance;
   private Context context;
   
-  private IgnoreDatabaseHelper(Context paramContext)
+  private IgnoreDatabaseHelper(Context context)
   {
     // Version 4. Raising it runs onUpgrade, which drops every stored entry. The helper itself is
     // given the application context.
-    super(paramContext.getApplicationContext(), "ignore.db", null, 4);
-    this.context = paramContext.getApplicationContext();
+    super(context.getApplicationContext(), "ignore.db", null, 4);
+    this.context = context.getApplicationContext();
   }
   
   private List<String> loadPaths()
   {
-    SQLiteDatabase localSQLiteDatabase = null;
-    Cursor localCursor = null;
+    SQLiteDatabase db = null;
+    Cursor cursor = null;
     // Every database method locks on the shared instance, so reads and writes never overlap.
     synchronized (instance)
     {
-      List<String> localArrayList = new ArrayList<>();
+      List<String> paths = new ArrayList<>();
       try
       {
-        localSQLiteDatabase = getReadableDatabase();
-        localCursor = localSQLiteDatabase.query("ignoreTable", new String[] { "path" }, null, null, null, null, null);
-        while (localCursor.moveToNext()) {
-          localArrayList.add(localCursor.getString(0));
+        db = getReadableDatabase();
+        cursor = db.query("ignoreTable", new String[] { "path" }, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+          paths.add(cursor.getString(0));
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         // Errors are only printed, so the caller gets an empty or partial list.
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        IoUtil.close(localCursor);
+        IoUtil.close(cursor);
         // The database is closed after every call and reopened by the next one.
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(db);
       }
-      return localArrayList;
+      return paths;
     }
   }
   
-  public static IgnoreDatabaseHelper getInstance(Context paramContext)
+  public static IgnoreDatabaseHelper getInstance(Context context)
   {
     // Created lazily. The first caller's context is the one getContext returns from then on.
     if (instance == null) {
-      instance = new IgnoreDatabaseHelper(paramContext);
+      instance = new IgnoreDatabaseHelper(context);
     }
     return instance;
   }
   
   public List<ContentValues> getAllRecords()
   {
-    SQLiteDatabase localSQLiteDatabase = null;
+    SQLiteDatabase db = null;
     synchronized (instance)
     {
-      List<ContentValues> localArrayList = new ArrayList<>();
-      Cursor localCursor = null;
+      List<ContentValues> rows = new ArrayList<>();
+      Cursor cursor = null;
       try
       {
-        localSQLiteDatabase = getReadableDatabase();
-        localCursor = localSQLiteDatabase.query("ignoreTable", new String[] { "path", "describe", "category" }, null, null, null, null, null);
-        while (localCursor.moveToNext())
+        db = getReadableDatabase();
+        cursor = db.query("ignoreTable", new String[] { "path", "describe", "category" }, null, null, null, null, null);
+        while (cursor.moveToNext())
         {
-          ContentValues localContentValues = new ContentValues();
-          localContentValues.put("path", localCursor.getString(0));
-          localContentValues.put("describe", localCursor.getString(1));
-          localContentValues.put("category", Integer.valueOf(localCursor.getInt(2)));
-          localArrayList.add(localContentValues);
+          ContentValues values = new ContentValues();
+          values.put("path", cursor.getString(0));
+          values.put("describe", cursor.getString(1));
+          values.put("category", Integer.valueOf(cursor.getInt(2)));
+          rows.add(values);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        IoUtil.close(localCursor);
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(cursor);
+        IoUtil.close(db);
       }
-      return localArrayList;
+      return rows;
     }
   }
   
@@ -117,33 +117,33 @@ public class IgnoreDatabaseHelper
   public List<String> getDefaultIgnorePaths()
   {
     // Starts from the stored paths, then appends the built-in entries without removing duplicates.
-    List<String> localList = loadPaths();
+    List<String> paths = loadPaths();
     // Removes at most one copy of the external root, which is all the primary key allows.
-    localList.remove(StoragePaths.SDCARD_ROOT);
-    localList.add(StoragePaths.SDCARD_ROOT + "/TopCleaner");
-    localList.add(AppPrefs.getStoragePath(getContext()) + "/TopCleaner");
-    localList.add(StoragePaths.SDCARD_ROOT + "/document_cache");
-    localList.add(StoragePaths.SDCARD_ROOT + "/Android/obb");
-    localList.add(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath());
-    localList.add(StoragePaths.SDCARD_ROOT + "/.vkontakte");
-    localList.add(RecycleManager.recycleDir);
-    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.augmentra.viewranger.android");
-    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/co.mydressing.app");
-    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/net.zedge.android/cache");
-    localList.add(AppCacheCleaner.ANDROID_DATA_DIR);
-    localList.add(StoragePaths.SDCARD_ROOT + "/WhatsApp/.shared");
-    localList.add(StoragePaths.SDCARD_ROOT + "/viber/media/.thumbnails");
-    localList.add(StoragePaths.SDCARD_ROOT + "/temp");
-    localList.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.gameloft.android.ANMP.GloftM5HM/cache");
-    localList.add(StoragePaths.SDCARD_ROOT + "/games/com.mojang/minecraftWorlds");
+    paths.remove(StoragePaths.SDCARD_ROOT);
+    paths.add(StoragePaths.SDCARD_ROOT + "/TopCleaner");
+    paths.add(AppPrefs.getStoragePath(getContext()) + "/TopCleaner");
+    paths.add(StoragePaths.SDCARD_ROOT + "/document_cache");
+    paths.add(StoragePaths.SDCARD_ROOT + "/Android/obb");
+    paths.add(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath());
+    paths.add(StoragePaths.SDCARD_ROOT + "/.vkontakte");
+    paths.add(RecycleManager.recycleDir);
+    paths.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.augmentra.viewranger.android");
+    paths.add(StoragePaths.SDCARD_ROOT + "/Android/data/co.mydressing.app");
+    paths.add(StoragePaths.SDCARD_ROOT + "/Android/data/net.zedge.android/cache");
+    paths.add(AppCacheCleaner.ANDROID_DATA_DIR);
+    paths.add(StoragePaths.SDCARD_ROOT + "/WhatsApp/.shared");
+    paths.add(StoragePaths.SDCARD_ROOT + "/viber/media/.thumbnails");
+    paths.add(StoragePaths.SDCARD_ROOT + "/temp");
+    paths.add(StoragePaths.SDCARD_ROOT + "/Android/data/com.gameloft.android.ANMP.GloftM5HM/cache");
+    paths.add(StoragePaths.SDCARD_ROOT + "/games/com.mojang/minecraftWorlds");
     // The last six entries are name fragments rather than full paths.
-    localList.add(".mp3");
-    localList.add("template");
-    localList.add(".nomedia");
-    localList.add("com.spotify");
-    localList.add("com.google");
-    localList.add("logo");
-    return localList;
+    paths.add(".mp3");
+    paths.add("template");
+    paths.add(".nomedia");
+    paths.add("com.spotify");
+    paths.add("com.google");
+    paths.add("logo");
+    return paths;
   }
   
   public Context getContext()
@@ -151,63 +151,63 @@ public class IgnoreDatabaseHelper
     return this.context;
   }
   
-  public void insertRecord(String paramString1, String paramString2, int paramInt)
+  public void insertRecord(String path, String describe, int category)
   {
-    SQLiteDatabase localSQLiteDatabase = null;
+    SQLiteDatabase db = null;
     synchronized (instance)
     {
       try
       {
-        localSQLiteDatabase = getWritableDatabase();
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("path", paramString1);
-        localContentValues.put("describe", paramString2);
-        localContentValues.put("category", Integer.valueOf(paramInt));
-        localSQLiteDatabase.insert("ignoreTable", null, localContentValues);
+        db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("path", path);
+        values.put("describe", describe);
+        values.put("category", Integer.valueOf(category));
+        db.insert("ignoreTable", null, values);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(db);
       }
     }
   }
   
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public void onCreate(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL(CREATE_TABLE_SQL);
+    db.execSQL(CREATE_TABLE_SQL);
   }
   
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // Any upgrade discards all stored entries and recreates an empty table.
-    paramSQLiteDatabase.execSQL(DROP_TABLE_SQL);
-    paramSQLiteDatabase.execSQL(CREATE_TABLE_SQL);
+    db.execSQL(DROP_TABLE_SQL);
+    db.execSQL(CREATE_TABLE_SQL);
   }
   
-  public void removeByPath(String paramString)
+  public void removeByPath(String path)
   {
     synchronized (instance)
     {
-      SQLiteDatabase localSQLiteDatabase = null;
+      SQLiteDatabase db = null;
       try
       {
-        localSQLiteDatabase = getWritableDatabase();
+        db = getWritableDatabase();
         // Matches the exact path string. A path with no row changes nothing.
-        localSQLiteDatabase.delete("ignoreTable", "path=?", new String[] { paramString });
+        db.delete("ignoreTable", "path=?", new String[] { path });
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(db);
       }
     }
   }

@@ -10,22 +10,22 @@ class ItemComparator
 {
   final WhitelistAdapter adapter;
 
-  ItemComparator(WhitelistAdapter paramWhitelistAdapter)
+  ItemComparator(WhitelistAdapter adapter)
   {
-    this.adapter = paramWhitelistAdapter;
+    this.adapter = adapter;
   }
 
-  public int compareItems(WhitelistItem paramWhitelistItem1, WhitelistItem paramWhitelistItem2)
+  public int compareItems(WhitelistItem first, WhitelistItem second)
   {
     // Each label is prefixed with the other item's checked text and compared with the default
     // locale's collator. Items with equal states sort by label, and items with differing states
     // sort by flag text in reverse.
-    return Collator.getInstance().compare(AppNameHelper.booleanToString(Boolean.valueOf(paramWhitelistItem2.checked)) + paramWhitelistItem1.getLabel(), AppNameHelper.booleanToString(Boolean.valueOf(paramWhitelistItem1.checked)) + paramWhitelistItem2.getLabel());
+    return Collator.getInstance().compare(AppNameHelper.booleanToString(Boolean.valueOf(second.checked)) + first.getLabel(), AppNameHelper.booleanToString(Boolean.valueOf(first.checked)) + second.getLabel());
   }
 
   @Override
-  public int compare(WhitelistItem paramWhitelistItem1, WhitelistItem paramWhitelistItem2)
+  public int compare(WhitelistItem first, WhitelistItem second)
   {
-    return compareItems(paramWhitelistItem1, paramWhitelistItem2);
+    return compareItems(first, second);
   }
 }

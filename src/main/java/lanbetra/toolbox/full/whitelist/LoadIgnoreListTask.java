@@ -24,14 +24,14 @@ class LoadIgnoreListTask
 {
   final FIgnorelist owner;
   
-  LoadIgnoreListTask(FIgnorelist paramIgnoreListFragment)
+  LoadIgnoreListTask(FIgnorelist owner)
   {
     super();
-    this.owner = paramIgnoreListFragment;
+    this.owner = owner;
   }
   
   @Override
-  protected Void doInBackground(Void... paramVarArgs)
+  protected Void doInBackground(Void... params)
   {
     try
     {
@@ -39,31 +39,31 @@ class LoadIgnoreListTask
       int i = 0;
       while (i < records.size())
       {
-        ContentValues localContentValues = (ContentValues)records.get(i);
-        String str = localContentValues.getAsString("path");
-        File file = new File(str);
+        ContentValues record = (ContentValues)records.get(i);
+        String path = record.getAsString("path");
+        File file = new File(path);
         // Records whose path no longer exists are skipped for display but stay in the database.
         if ((file != null) && (file.exists()))
         {
           // Each item is its own what-1 message, so items are added on the handler's thread in
           // record order.
-          Message localMessage = this.owner.handler.obtainMessage(1);
-          localMessage.obj = new IgnoreItem(str, localContentValues.getAsString("describe"), localContentValues.getAsInteger("category"), true);
-          this.owner.handler.sendMessage(localMessage);
+          Message msg = this.owner.handler.obtainMessage(1);
+          msg.obj = new IgnoreItem(path, record.getAsString("describe"), record.getAsInteger("category"), true);
+          this.owner.handler.sendMessage(msg);
         }
         i += 1;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failure ends the loop. Items already posted stay in the list.
-      Logger.error(FIgnorelist.TAG, localException);
+      Logger.error(FIgnorelist.TAG, e);
     }
     return null;
   }
   
   @Override
-  protected void onPostExecute(Void paramVoid)
+  protected void onPostExecute(Void result)
   {
     try
     {
@@ -79,9 +79,9 @@ class LoadIgnoreListTask
       EmptyViewHelper.showEmptyView(this.owner.getContext(), this.owner.listView, R.string.em);
       this.owner.listView.getEmptyView().setBackgroundColor(ThemeLoader.getInstance().getColor(R.color.k));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error(FIgnorelist.TAG, localException);
+      Logger.error(FIgnorelist.TAG, e);
     }
   }
   
@@ -95,9 +95,9 @@ class LoadIgnoreListTask
       this.owner.onLoadStarted();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error(FIgnorelist.TAG, localException);
+      Logger.error(FIgnorelist.TAG, e);
     }
   }
 }

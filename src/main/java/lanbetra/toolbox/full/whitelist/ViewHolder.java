@@ -18,8 +18,8 @@ class ViewHolder
   public TextView statusText;
   final WhitelistUserFragment owner;
 
-  ViewHolder(WhitelistUserFragment paramWhitelistUserFragment)
+  ViewHolder(WhitelistUserFragment owner)
   {
-    this.owner = paramWhitelistUserFragment;
+    this.owner = owner;
   }
 }

@@ -29,17 +29,17 @@ final class WhitelistAdapter extends BaseAdapter
   /**
    * The context is not kept. Views are inflated through the owner fragment.
    */
-  public WhitelistAdapter(WhitelistUserFragment paramWhitelistUserFragment, Context paramContext)
+  public WhitelistAdapter(WhitelistUserFragment fragment, Context context)
   {
-    this.owner = paramWhitelistUserFragment;
+    this.owner = fragment;
   }
 
-  private void applyTheme(View paramView, ViewHolder paramViewHolder)
+  private void applyTheme(View view, ViewHolder holder)
   {
-    DensityUtil.setBackground((LinearLayout)paramView.findViewById(R.id.i9), ThemeLoader.getInstance().getDrawable(R.drawable.ap));
-    paramViewHolder.nameText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
-    paramViewHolder.checkBox.setButtonDrawable(ThemeLoader.getInstance().getDrawable(R.drawable.ar));
-    paramViewHolder.statusText.setTextColor(ThemeLoader.getInstance().getColor(R.color.lb));
+    DensityUtil.setBackground((LinearLayout)view.findViewById(R.id.i9), ThemeLoader.getInstance().getDrawable(R.drawable.ap));
+    holder.nameText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
+    holder.checkBox.setButtonDrawable(ThemeLoader.getInstance().getDrawable(R.drawable.ar));
+    holder.statusText.setTextColor(ThemeLoader.getInstance().getColor(R.color.lb));
   }
 
   public void clearItems()
@@ -51,20 +51,20 @@ final class WhitelistAdapter extends BaseAdapter
   /**
    * Positions refer to the current list order, which changes after sortItems or removeItem.
    */
-  public void toggleItem(int paramInt)
+  public void toggleItem(int position)
   {
-    setItemChecked(paramInt, !isItemChecked(paramInt));
+    setItemChecked(position, !isItemChecked(position));
   }
 
-  public void setItemChecked(int paramInt, boolean paramBoolean)
+  public void setItemChecked(int position, boolean checked)
   {
-    getEntry(paramInt).checked = paramBoolean;
+    getEntry(position).checked = checked;
     notifyDataSetChanged();
   }
 
-  public void addItem(WhitelistItem paramWhitelistItem)
+  public void addItem(WhitelistItem item)
   {
-    this.items.add(paramWhitelistItem);
+    this.items.add(item);
     notifyDataSetChanged();
   }
 
@@ -74,22 +74,22 @@ final class WhitelistAdapter extends BaseAdapter
     notifyDataSetChanged();
   }
 
-  public boolean isItemChecked(int paramInt)
+  public boolean isItemChecked(int position)
   {
-    return getEntry(paramInt).checked;
+    return getEntry(position).checked;
   }
 
-  public WhitelistItem getEntry(int paramInt)
+  public WhitelistItem getEntry(int position)
   {
-    return (WhitelistItem)this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * Later items shift down by one, so any position saved before the removal is stale afterwards.
    */
-  public void removeItem(int paramInt)
+  public void removeItem(int position)
   {
-    this.items.remove(paramInt);
+    this.items.remove(position);
     notifyDataSetChanged();
   }
 
@@ -100,55 +100,55 @@ final class WhitelistAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getEntry(paramInt);
+    return getEntry(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The id is the position, so ids change across sorts and removals.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder localViewHolder;
-    if (paramView == null)
+    ViewHolder holder;
+    if (convertView == null)
     {
       // Inflated with a null parent, so the layout params of the root element in the XML are not
       // applied.
-      paramView = this.owner.getInflater().inflate(R.layout.gl, null);
-      localViewHolder = new ViewHolder(this.owner);
-      localViewHolder.container = ((LinearLayout)paramView.findViewById(R.id.i9));
-      localViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.c6));
-      localViewHolder.nameText = ((TextView)paramView.findViewById(R.id.ia));
-      localViewHolder.packageText = ((TextView)paramView.findViewById(R.id.m7));
-      localViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.gh));
-      localViewHolder.statusText = ((TextView)paramView.findViewById(R.id.m9));
-      paramView.setTag(localViewHolder);
+      convertView = this.owner.getInflater().inflate(R.layout.gl, null);
+      holder = new ViewHolder(this.owner);
+      holder.container = ((LinearLayout)convertView.findViewById(R.id.i9));
+      holder.iconView = ((ImageView)convertView.findViewById(R.id.c6));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.ia));
+      holder.packageText = ((TextView)convertView.findViewById(R.id.m7));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.gh));
+      holder.statusText = ((TextView)convertView.findViewById(R.id.m9));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
-    WhitelistItem localWhitelistItem = (WhitelistItem)this.items.get(paramInt);
-    synchronized (localWhitelistItem)
+    WhitelistItem item = this.items.get(position);
+    synchronized (item)
     {
       // The theme is applied on every bind, so recycled rows take the current colors and drawables
       // too.
-      applyTheme(paramView, localViewHolder);
-      this.owner.loadIcon(localViewHolder.iconView, localWhitelistItem.uri, DensityUtil.getIconSize());
+      applyTheme(convertView, holder);
+      this.owner.loadIcon(holder.iconView, item.uri, DensityUtil.getIconSize());
       // A null label or package name leaves whatever text the recycled row showed before.
-      if (localWhitelistItem.label != null)
-        localViewHolder.nameText.setText(localWhitelistItem.label);
-      if (localWhitelistItem.packageName != null)
-        localViewHolder.packageText.setText(localWhitelistItem.packageName);
-      localViewHolder.checkBox.setChecked(localWhitelistItem.checked);
-      localViewHolder.statusText.setText(localWhitelistItem.checked ? R.string.gn : R.string.la);
-      return paramView;
+      if (item.label != null)
+        holder.nameText.setText(item.label);
+      if (item.packageName != null)
+        holder.packageText.setText(item.packageName);
+      holder.checkBox.setChecked(item.checked);
+      holder.statusText.setText(item.checked ? R.string.gn : R.string.la);
+      return convertView;
     }
   }
 }

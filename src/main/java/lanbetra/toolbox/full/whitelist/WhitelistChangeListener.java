@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public abstract interface WhitelistChangeListener
 {
-  public abstract void onListChanged(ArrayList<IgnoreItem> paramArrayList);
+  public abstract void onListChanged(ArrayList<IgnoreItem> items);
 }

@@ -93,27 +93,27 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
     gmsPackages.add("com.google.android.gms");
   }
 
-  private WhitelistDbHelper(Context paramContext)
+  private WhitelistDbHelper(Context context)
   {
     // Version 1. Raising it runs onUpgrade, which drops the table together with any packages the
     // user added.
-    super(paramContext, "whitelist_db", null, 1);
-    this.context = paramContext;
+    super(context, "whitelist_db", null, 1);
+    this.context = context;
   }
 
   /**
    * Later calls return the first helper and ignore the context they pass.
    */
-  public static WhitelistDbHelper getInstance(Context paramContext)
+  public static WhitelistDbHelper getInstance(Context context)
   {
     if (instance == null)
-      instance = new WhitelistDbHelper(paramContext);
+      instance = new WhitelistDbHelper(context);
     return instance;
   }
 
-  public static void setEnabled(boolean paramBoolean)
+  public static void setEnabled(boolean enabled)
   {
-    enabled = paramBoolean;
+    WhitelistDbHelper.enabled = enabled;
   }
 
   public static boolean isEnabled()
@@ -122,21 +122,21 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
   }
 
   // Whitelists every receiver that handles launcher shortcut removal.
-  private void insertLauncherApps(SQLiteDatabase paramSQLiteDatabase)
+  private void insertLauncherApps(SQLiteDatabase db)
   {
     synchronized (instance)
     {
       // Every matching receiver adds its own row. A package with several receivers, or one already
       // in the defaults, is stored again.
-      List localList = this.context.getPackageManager().queryBroadcastReceivers(new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT"), 0);
-      for (int i = 0; i < localList.size(); i++)
+      List list = this.context.getPackageManager().queryBroadcastReceivers(new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT"), 0);
+      for (int i = 0; i < list.size(); i++)
       {
-        String str = ((ResolveInfo)localList.get(i)).activityInfo.packageName;
-        ContentValues localContentValues = new ContentValues();
+        String packageName = ((ResolveInfo)list.get(i)).activityInfo.packageName;
+        ContentValues values = new ContentValues();
         // Only the package is known here, and the name column rejects null.
-        localContentValues.put("_appName", "");
-        localContentValues.put("_pkgName", str);
-        insertRow(paramSQLiteDatabase, "whitelist_tb", null, localContentValues);
+        values.put("_appName", "");
+        values.put("_pkgName", packageName);
+        insertRow(db, "whitelist_tb", null, values);
       }
       return;
     }
@@ -145,21 +145,21 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
   /**
    * Whitelists every package that has a MAIN activity in the HOME category.
    */
-  private void insertHomeApps(SQLiteDatabase paramSQLiteDatabase)
+  private void insertHomeApps(SQLiteDatabase db)
   {
     synchronized (instance)
     {
-      Intent localIntent = new Intent("android.intent.action.MAIN");
-      localIntent.addCategory("android.intent.category.HOME");
-      List<ResolveInfo> localList = this.context.getPackageManager().queryIntentActivities(localIntent, 0);
-      if (!localList.isEmpty())
+      Intent intent = new Intent("android.intent.action.MAIN");
+      intent.addCategory("android.intent.category.HOME");
+      List<ResolveInfo> list = this.context.getPackageManager().queryIntentActivities(intent, 0);
+      if (!list.isEmpty())
       {
-        for (ResolveInfo localResolveInfo : localList)
+        for (ResolveInfo resolveInfo : list)
         {
-          ContentValues localContentValues = new ContentValues();
-          localContentValues.put("_appName", "");
-          localContentValues.put("_pkgName", localResolveInfo.activityInfo.packageName);
-          insertRow(paramSQLiteDatabase, "whitelist_tb", null, localContentValues);
+          ContentValues values = new ContentValues();
+          values.put("_appName", "");
+          values.put("_pkgName", resolveInfo.activityInfo.packageName);
+          insertRow(db, "whitelist_tb", null, values);
         }
       }
       return;
@@ -169,17 +169,17 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
   /**
    * Only the enabled input methods are added, not every installed one.
    */
-  private void insertInputMethods(SQLiteDatabase paramSQLiteDatabase)
+  private void insertInputMethods(SQLiteDatabase db)
   {
     synchronized (instance)
     {
-      List<InputMethodInfo> localList = ((InputMethodManager)this.context.getSystemService("input_method")).getEnabledInputMethodList();
-      for (int i = 0; i < localList.size(); i++)
+      List<InputMethodInfo> list = ((InputMethodManager)this.context.getSystemService("input_method")).getEnabledInputMethodList();
+      for (int i = 0; i < list.size(); i++)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("_appName", "");
-        localContentValues.put("_pkgName", localList.get(i).getPackageName());
-        insertRow(paramSQLiteDatabase, "whitelist_tb", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("_appName", "");
+        values.put("_pkgName", list.get(i).getPackageName());
+        insertRow(db, "whitelist_tb", null, values);
       }
       return;
     }
@@ -190,47 +190,46 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
    * String.valueOf turns a null package into the text "null", so it matches only rows literally
    * holding "null".
    */
-  protected int deleteByPackage(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, String[] paramArrayOfString)
+  protected int deleteByPackage(SQLiteDatabase db, String table, String packageName, String[] whereArgs)
   {
-    return paramSQLiteDatabase.delete(paramString1, "_pkgName=?", new String[] { String.valueOf(paramString2) });
+    return db.delete(table, "_pkgName=?", new String[] { String.valueOf(packageName) });
   }
 
   /**
    * Returns the new row id, or -1 when SQLite rejects the row.
    */
-  protected long insertRow(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, ContentValues paramContentValues)
+  protected long insertRow(SQLiteDatabase db, String table, String nullColumnHack, ContentValues values)
   {
-    return paramSQLiteDatabase.insert(paramString1, paramString2, paramContentValues);
+    return db.insert(table, nullColumnHack, values);
   }
 
   /**
    * Returns the new row id. Any exception yields 0, which an autoincrement key starting at 1 never
    * produces, so both 0 and -1 mean failure.
    */
-  public long addPackage(String paramString1, String paramString2)
+  public long addPackage(String appName, String packageName)
   {
     // Writers lock the singleton so that inserts and deletes from different threads run one at a
     // time.
     synchronized (instance)
     {
-      SQLiteDatabase localSQLiteDatabase = null;
+      SQLiteDatabase db = null;
       try
       {
-        localSQLiteDatabase = getWritableDatabase();
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("_appName", paramString1);
-        localContentValues.put("_pkgName", paramString2);
-        long l = insertRow(localSQLiteDatabase, "whitelist_tb", null, localContentValues);
-        return l;
+        db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("_appName", appName);
+        values.put("_pkgName", packageName);
+        return insertRow(db, "whitelist_tb", null, values);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         return 0L;
       }
       finally
       {
         // The database is closed after every call, and the next call reopens it.
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(db);
       }
     }
   }
@@ -239,23 +238,23 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
    * Uses the package name as the display name. Runs on the handle passed in, so it can be used
    * inside onCreate.
    */
-  public void insertDefaults(SQLiteDatabase paramSQLiteDatabase)
+  public void insertDefaults(SQLiteDatabase db)
   {
     synchronized (instance)
     {
       for(int i = 0; i < systemPackages.size(); i++)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("_appName", systemPackages.get(i));
-        localContentValues.put("_pkgName", systemPackages.get(i));
-        insertRow(paramSQLiteDatabase, "whitelist_tb", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("_appName", systemPackages.get(i));
+        values.put("_pkgName", systemPackages.get(i));
+        insertRow(db, "whitelist_tb", null, values);
       }
       for(int i = 0; i < appPackages.size(); i++)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("_appName", appPackages.get(i));
-        localContentValues.put("_pkgName", appPackages.get(i));
-        insertRow(paramSQLiteDatabase, "whitelist_tb", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("_appName", appPackages.get(i));
+        values.put("_pkgName", appPackages.get(i));
+        insertRow(db, "whitelist_tb", null, values);
       }
       return;
     }
@@ -264,26 +263,26 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
   /**
    * True when at least one row was deleted. False when nothing matched or the delete threw.
    */
-  public boolean removePackage(String paramString)
+  public boolean removePackage(String packageName)
   {    
     synchronized (instance)
     {
-       SQLiteDatabase localSQLiteDatabase = null;      
-      int i=0;
+       SQLiteDatabase db = null;      
+      int deletedRows=0;
       try
       {
-        localSQLiteDatabase = getWritableDatabase();
-        i = deleteByPackage(localSQLiteDatabase, "whitelist_tb", paramString, null);
+        db = getWritableDatabase();
+        deletedRows = deleteByPackage(db, "whitelist_tb", packageName, null);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        i = 0;
+        deletedRows = 0;
       }
       finally
       {
-        IoUtil.close(localSQLiteDatabase);
+        IoUtil.close(db);
       }
-      return (i > 0);
+      return (deletedRows > 0);
     }
   }
 
@@ -297,7 +296,7 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
       getReadableDatabase().close();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
@@ -308,46 +307,46 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
    */
   public List<String> getPackages()
   {
-    Cursor localCursor = null;
-    SQLiteDatabase localSQLiteDatabase = null;
-    ArrayList localArrayList = new ArrayList();
+    Cursor cursor = null;
+    SQLiteDatabase db = null;
+    ArrayList packages = new ArrayList();
     try
     {
-      localSQLiteDatabase = getReadableDatabase();
-      localCursor = localSQLiteDatabase.query("whitelist_tb", new String[] { "_rowId", "_appName", "_pkgName" }, null, null, null, null, null);
-      while (localCursor.moveToNext())
-        localArrayList.add(localCursor.getString(localCursor.getColumnIndex("_pkgName")));
+      db = getReadableDatabase();
+      cursor = db.query("whitelist_tb", new String[] { "_rowId", "_appName", "_pkgName" }, null, null, null, null, null);
+      while (cursor.moveToNext())
+        packages.add(cursor.getString(cursor.getColumnIndex("_pkgName")));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      return localArrayList;
+      return packages;
     }
     finally
     {
-      IoUtil.close(localCursor);
-      IoUtil.close(localSQLiteDatabase);
+      IoUtil.close(cursor);
+      IoUtil.close(db);
     }
-    return localArrayList;
+    return packages;
   }
 
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public void onCreate(SQLiteDatabase db)
   {
     // Creates the table first, then seeds it with defaults, shortcut receivers, home apps and
     // enabled input methods. Every insert uses this handle, because calling getWritableDatabase
     // during creation would reopen the database recursively.
-    paramSQLiteDatabase.execSQL(createTableSql);
-    insertDefaults(paramSQLiteDatabase);
-    insertLauncherApps(paramSQLiteDatabase);
-    insertHomeApps(paramSQLiteDatabase);
-    insertInputMethods(paramSQLiteDatabase);
+    db.execSQL(createTableSql);
+    insertDefaults(db);
+    insertLauncherApps(db);
+    insertHomeApps(db);
+    insertInputMethods(db);
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // Discards all rows, user-added ones included, and reseeds from the current device.
-    paramSQLiteDatabase.execSQL(dropTableSql);
-    onCreate(paramSQLiteDatabase);
+    db.execSQL(dropTableSql);
+    onCreate(db);
   }
 }

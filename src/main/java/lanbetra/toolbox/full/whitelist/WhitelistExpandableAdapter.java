@@ -30,47 +30,47 @@ final class WhitelistExpandableAdapter
 {
   final FIgnorelist owner;
   
-  WhitelistExpandableAdapter(FIgnorelist paramIgnoreListFragment)
+  WhitelistExpandableAdapter(FIgnorelist fragment)
   {
     super();
-    this.owner = paramIgnoreListFragment;
+    this.owner = fragment;
   }
   
   /**
    * Theme colours are reapplied on every bind, so a recycled row picks up the current theme.
    */
-  private void styleChildView(ChildViewHolder paramChildViewHolder)
+  private void styleChildView(ChildViewHolder holder)
   {
-    paramChildViewHolder.nameText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
-    paramChildViewHolder.pathText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
-    paramChildViewHolder.statusText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
-    DensityUtil.setBackground(paramChildViewHolder.checkView, ThemeLoader.getInstance().getDrawable(R.drawable.db));
+    holder.nameText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
+    holder.pathText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
+    holder.statusText.setTextColor(ThemeLoader.getInstance().getColor(R.color.eg));
+    DensityUtil.setBackground(holder.checkView, ThemeLoader.getInstance().getDrawable(R.drawable.db));
   }
   
   @Override
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
     ChildViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
       // A holder is attached with setTag only on inflation. Recycled rows rely on that tag being
       // present.
-      paramView = this.owner.getInflater().inflate(R.layout.cd, null);
+      convertView = this.owner.getInflater().inflate(R.layout.cd, null);
       holder = new ChildViewHolder(this.owner);
-      holder.iconView = ((IconicsTextView)paramView.findViewById(R.id.c6));
-      holder.nameText = ((TextView)paramView.findViewById(R.id.ia));
-      holder.pathText = ((TextView)paramView.findViewById(R.id.m7));
-      holder.checkView = ((ImageView)paramView.findViewById(R.id.m8));
-      holder.statusText = ((TextView)paramView.findViewById(R.id.m9));
-      paramView.setTag(holder);
+      holder.iconView = ((IconicsTextView)convertView.findViewById(R.id.c6));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.ia));
+      holder.pathText = ((TextView)convertView.findViewById(R.id.m7));
+      holder.checkView = ((ImageView)convertView.findViewById(R.id.m8));
+      holder.statusText = ((TextView)convertView.findViewById(R.id.m9));
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (ChildViewHolder)paramView.getTag();
+      holder = (ChildViewHolder)convertView.getTag();
     }
     styleChildView(holder);
-    IgnoreItem item = (IgnoreItem)getChildItem(paramInt1, paramInt2);
-    WhitelistGroup group = (WhitelistGroup)getGroupItem(paramInt1);
+    IgnoreItem item = (IgnoreItem)getChildItem(groupPosition, childPosition);
+    WhitelistGroup group = (WhitelistGroup)getGroupItem(groupPosition);
     // The item's fields are read under its own lock, so name, path and checked come from one state
     // only if writers lock the same item.
     synchronized (item)
@@ -116,44 +116,44 @@ final class WhitelistExpandableAdapter
       holder.statusText.setText(item.checked ? R.string.gn : R.string.la);
     }
     // The background is reset on every bind, like the colours, to follow theme changes.
-    DensityUtil.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
-    return paramView;
+    DensityUtil.setBackground(convertView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
+    return convertView;
   }
   
   @Override
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     GroupViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.owner.getInflater().inflate(R.layout.bd, null);
+      convertView = this.owner.getInflater().inflate(R.layout.bd, null);
       holder = new GroupViewHolder(this.owner);
-      holder.titleText = ((TextView)paramView.findViewById(R.id.j8));
-      holder.subtitleText = ((TextView)paramView.findViewById(R.id.it));
-      holder.checkBox = ((CheckBox)paramView.findViewById(R.id.gh));
-      holder.arrowIcon = ((IconicsTextView)paramView.findViewById(R.id.hi));
-      holder.progressBar = ((ProgressBar)paramView.findViewById(R.id.j7));
-      holder.badgeIcon = ((IconicsTextView)paramView.findViewById(R.id.j6));
-      paramView.setTag(holder);
+      holder.titleText = ((TextView)convertView.findViewById(R.id.j8));
+      holder.subtitleText = ((TextView)convertView.findViewById(R.id.it));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.gh));
+      holder.arrowIcon = ((IconicsTextView)convertView.findViewById(R.id.hi));
+      holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.j7));
+      holder.badgeIcon = ((IconicsTextView)convertView.findViewById(R.id.j6));
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (GroupViewHolder)paramView.getTag();
+      holder = (GroupViewHolder)convertView.getTag();
     }
-    WhitelistGroup localWhitelistGroup = (WhitelistGroup)getGroupItem(paramInt);
-    synchronized (localWhitelistGroup)
+    WhitelistGroup group = (WhitelistGroup)getGroupItem(groupPosition);
+    synchronized (group)
     {
       holder.titleText.setTextColor(ThemeLoader.getInstance().getColor(R.color.ei));
-      holder.titleText.setText(localWhitelistGroup.summary);
+      holder.titleText.setText(group.summary);
       // 8 is View.GONE and 4 is View.INVISIBLE. The subtitle, checkbox and progress bar take no
       // space, while the badge keeps its slot.
       holder.subtitleText.setVisibility(8);
       holder.checkBox.setVisibility(8);
       holder.badgeIcon.setVisibility(4);
-      holder.arrowIcon.setSelected(localWhitelistGroup.expanded);
+      holder.arrowIcon.setSelected(group.expanded);
       // The arrow glyph and its selected state both follow expanded, so a recycled row cannot show
       // a stale arrow.
-      if (localWhitelistGroup.expanded) {
+      if (group.expanded) {
         holder.arrowIcon.setText("{AIO_ICON_BUTTON_UP}");
       } else {
         holder.arrowIcon.setText("{AIO_ICON_BUTTON_DOWN}");
@@ -161,7 +161,7 @@ final class WhitelistExpandableAdapter
       holder.arrowIcon.setTextColor(ThemeLoader.getInstance().getColor(R.color.e2));
       holder.progressBar.setVisibility(8);
     }
-    DensityUtil.setBackground(paramView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
-    return paramView;
+    DensityUtil.setBackground(convertView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
+    return convertView;
   }
 }

@@ -25,19 +25,19 @@ final class WhitelistGroup
   String name;
   String summary;
   
-  public WhitelistGroup(FIgnorelist paramIgnoreListFragment, Context paramContext, String paramString1, String paramString2)
+  public WhitelistGroup(FIgnorelist owner, Context context, String name, String summary)
   {
-    this.owner = paramIgnoreListFragment;
+    this.owner = owner;
     this.expanded = false;
-    this.name = paramString1;
-    this.summary = paramString2;
+    this.name = name;
+    this.summary = summary;
     this.items = new ArrayList<>();
   }
   
   @Override
-  public ChildItem getChild(int paramInt)
+  public ChildItem getChild(int position)
   {
-    return (ChildItem)this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
@@ -47,15 +47,15 @@ final class WhitelistGroup
   }
   
   @Override
-  public void addChild(ChildItem paramChildItem)
+  public void addChild(ChildItem child)
   {
-    this.items.add(paramChildItem);
+    this.items.add(child);
   }
   
   @Override
-  public void setExpanded(boolean paramBoolean)
+  public void setExpanded(boolean expanded)
   {
-    this.expanded = paramBoolean;
+    this.expanded = expanded;
   }
   
   @Override
@@ -65,18 +65,17 @@ final class WhitelistGroup
   }
   
   @Override
-  public ChildItem removeChild(int paramInt)
+  public ChildItem removeChild(int position)
   {
     try
     {
       // An out-of-range index is logged and null is returned instead of throwing, so callers must
       // handle null.
-      ChildItem localChildItem = (ChildItem)this.items.remove(paramInt);
-      return localChildItem;
+      return this.items.remove(position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error(FIgnorelist.TAG, localException);
+      Logger.error(FIgnorelist.TAG, e);
     }
     return null;
   }

@@ -14,18 +14,18 @@ class WhitelistHandler extends Handler
 {
   final WhitelistUserFragment owner;
 
-  WhitelistHandler(WhitelistUserFragment paramWhitelistUserFragment)
+  WhitelistHandler(WhitelistUserFragment owner)
   {
-    this.owner = paramWhitelistUserFragment;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Messages that arrive before the adapter exists are dropped.
     if (this.owner.adapter == null)
       return;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
       // A reload requested while the task is running is ignored, not queued.
@@ -35,10 +35,10 @@ class WhitelistHandler extends Handler
       this.owner.task.execute(new Void[0]);
       return;
     case 1:
-      this.owner.adapter.addItem((WhitelistItem)paramMessage.obj);
+      this.owner.adapter.addItem((WhitelistItem)msg.obj);
       return;
     case 2:
-      this.owner.adapter.removeItem(paramMessage.arg1);
+      this.owner.adapter.removeItem(msg.arg1);
       return;
     case 3:
       this.owner.adapter.clearItems();
@@ -47,11 +47,11 @@ class WhitelistHandler extends Handler
       this.owner.adapter.sortItems();
       return;
     case 5:
-      ProgressViewHelper.setTextSafely(this.owner.progressText, paramMessage.obj + "");
-      ProgressViewHelper.setProgress(this.owner.progressBar, paramMessage.arg1, paramMessage.arg2);
+      ProgressViewHelper.setTextSafely(this.owner.progressText, msg.obj + "");
+      ProgressViewHelper.setProgress(this.owner.progressBar, msg.arg1, msg.arg2);
       // The layout stays visible while arg1 < arg2, e.g. 3 of 10. It hides at 10 of 10 or when
       // arg2 is 0.
-      if (paramMessage.arg1 < paramMessage.arg2)
+      if (msg.arg1 < msg.arg2)
       {
         ProgressViewHelper.setViewVisible(this.owner.progressLayout, true);
         return;

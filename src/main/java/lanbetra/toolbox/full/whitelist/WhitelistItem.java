@@ -12,24 +12,24 @@ public class WhitelistItem
   public String packageName;
   public String uri;
 
-  public WhitelistItem(WhitelistUserFragment paramWhitelistUserFragment, String paramString1, String paramString2)
+  public WhitelistItem(WhitelistUserFragment owner, String packageName, String label)
   {
-    this.owner = paramWhitelistUserFragment;
-    this.packageName = paramString1;
-    this.label = paramString2;
-    this.uri = ("package://" + paramString1);
+    this.owner = owner;
+    this.packageName = packageName;
+    this.label = label;
+    this.uri = ("package://" + packageName);
   }
 
-  public WhitelistItem(WhitelistUserFragment paramWhitelistUserFragment, String paramString1, String paramString2, boolean paramBoolean)
+  public WhitelistItem(WhitelistUserFragment owner, String packageName, String label, boolean checked)
   {
-    this(paramWhitelistUserFragment, paramString1, paramString2);
-    this.checked = paramBoolean;
+    this(owner, packageName, label);
+    this.checked = checked;
   }
 
-  public WhitelistItem(WhitelistUserFragment paramWhitelistUserFragment, String paramString1, String paramString2, boolean paramBoolean, int paramInt)
+  public WhitelistItem(WhitelistUserFragment owner, String packageName, String label, boolean checked, int flags)
   {
-    this(paramWhitelistUserFragment, paramString1, paramString2, paramBoolean);
-    this.flags = paramInt;
+    this(owner, packageName, label, checked);
+    this.flags = flags;
   }
 
   public String getLabel()

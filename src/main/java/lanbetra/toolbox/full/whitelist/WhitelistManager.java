@@ -30,17 +30,17 @@ public class WhitelistManager
     return instance;
   }
   
-  public void addListener(WhitelistChangeListener paramWhitelistChangeListener)
+  public void addListener(WhitelistChangeListener listener)
   {
     // The list is created on the first add. Adding the same listener twice means it is notified
     // twice.
     if (this.listeners == null) {
       this.listeners = new ArrayList<>();
     }
-    this.listeners.add(paramWhitelistChangeListener);
+    this.listeners.add(listener);
   }
   
-  public void notifyListeners(ArrayList<IgnoreItem> paramArrayList)
+  public void notifyListeners(ArrayList<IgnoreItem> items)
   {
     if ((this.listeners == null) || (this.listeners.size() <= 0)) {
       return;
@@ -50,17 +50,17 @@ public class WhitelistManager
     int i = this.listeners.size() - 1;
     while (i >= 0)
     {
-      ((WhitelistChangeListener)this.listeners.get(i)).onListChanged(paramArrayList);
+      ((WhitelistChangeListener)this.listeners.get(i)).onListChanged(items);
       i -= 1;
     }
   }
   
-  public void removeListener(WhitelistChangeListener paramWhitelistChangeListener)
+  public void removeListener(WhitelistChangeListener listener)
   {
     if ((this.listeners == null) || (this.listeners.size() <= 0)) {
       return;
     }
     // Removing a listener that was never added changes nothing.
-    this.listeners.remove(paramWhitelistChangeListener);
+    this.listeners.remove(listener);
   }
 }

@@ -20,16 +20,16 @@ class WhitelistPagerAdapter
 {
   final AWhitelist2 activity;
   
-  public WhitelistPagerAdapter(AWhitelist2 paramWhitelistActivity, FragmentManager paramManager, ViewPager paramViewPager)
+  public WhitelistPagerAdapter(AWhitelist2 activity, FragmentManager fragmentManager, ViewPager viewPager)
   {
-    super(paramManager, paramViewPager);
-    this.activity = paramWhitelistActivity;
+    super(fragmentManager, viewPager);
+    this.activity = activity;
   }
   
   @Override
-  public Fragment getFragment(int paramInt)
+  public Fragment getFragment(int position)
   {
-    switch (paramInt)
+    switch (position)
     {
     default: 
       // Positions outside 0..1 yield null, and getCount keeps the pager inside that range.
@@ -48,9 +48,9 @@ class WhitelistPagerAdapter
   }
   
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    if (paramInt == 0) {
+    if (position == 0) {
       return this.activity.getString(R.string.df);
     }
     // Every position other than 0 gets the second title, so this must change together with
@@ -59,9 +59,9 @@ class WhitelistPagerAdapter
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    Fragment fragment = (Fragment)super.instantiateItem(paramViewGroup, paramInt);
+    Fragment fragment = (Fragment)super.instantiateItem(container, position);
     // Every page is registered with the scroll helper when it is instantiated, so each page
     // fragment must implement Scrollable or this cast throws.
     this.activity.scrollHelper.addScrollable((Scrollable)fragment);

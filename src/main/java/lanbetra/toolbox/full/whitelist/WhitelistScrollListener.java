@@ -13,21 +13,21 @@ class WhitelistScrollListener
 {
   final WhitelistUserFragment owner;
 
-  WhitelistScrollListener(WhitelistUserFragment paramWhitelistUserFragment)
+  WhitelistScrollListener(WhitelistUserFragment owner)
   {
-    this.owner = paramWhitelistUserFragment;
+    this.owner = owner;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // The host activity is cast to BaseActivity, so the fragment must live in one.
-    this.owner.scrollHelper.onScroll(paramInt1, (BaseActivity)this.owner.getActivity());
+    this.owner.scrollHelper.onScroll(firstVisibleItem, (BaseActivity)this.owner.getActivity());
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    base.util.ui.loader.core.LoaderScrollHelper.onScrollStateChanged(paramAbsListView, paramInt);
+    base.util.ui.loader.core.LoaderScrollHelper.onScrollStateChanged(view, scrollState);
   }
 }

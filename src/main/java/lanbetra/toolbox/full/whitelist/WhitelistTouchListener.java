@@ -13,30 +13,30 @@ class WhitelistTouchListener
 {
   final AWhitelist2 activity;
   
-  WhitelistTouchListener(AWhitelist2 paramWhitelistActivity)
+  WhitelistTouchListener(AWhitelist2 activity)
   {
-    this.activity = paramWhitelistActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onTouchFling(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2)
+  public boolean onTouchFling(MotionEvent event, boolean toLeft, float xv, float yv)
   {
     // The helper's result is returned unchanged as whether the fling was consumed.
-    return this.activity.scrollHelper.onFling(paramMotionEvent, paramBoolean, paramFloat1, paramFloat2, this.activity.scrollTarget);
+    return this.activity.scrollHelper.onFling(event, toLeft, xv, yv, this.activity.scrollTarget);
   }
   
   @Override
-  public void onTouchMove(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2)
+  public void onTouchMove(MotionEvent event, float deltaX, float deltaY)
   {
     // The sign of the vertical movement decides the scroll direction
-    if (paramFloat2 < 0.0F)
+    if (deltaY < 0.0F)
     {
       // Both directions use the same 100 duration. A zero vertical delta matches neither branch
       // and leaves scrolling alone.
       this.activity.scrollHelper.scrollUp(100L);
       return;
     }
-    if (paramFloat2 > 0.0F)
+    if (deltaY > 0.0F)
     {
       this.activity.scrollHelper.scrollDown(100L);
       return;
@@ -44,8 +44,8 @@ class WhitelistTouchListener
   }
   
   @Override
-  public void onTouchStart(MotionEvent paramMotionEvent) {}
+  public void onTouchStart(MotionEvent event) {}
   
   @Override
-  public void onTouchEnd(MotionEvent paramMotionEvent) {}
+  public void onTouchEnd(MotionEvent event) {}
 }
