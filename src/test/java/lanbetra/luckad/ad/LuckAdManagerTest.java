@@ -88,6 +88,7 @@ public class LuckAdManagerTest {
         assertEquals("[U, pubnative, V, S]", manager.adOrder.toString());
         assertEquals("[Battery Doctor, Photo Editor, Music Player]", titles(manager.getAdList()).toString());
         assertEquals("[Flashlight]", titles(manager.getPreparedList()).toString());
+        assertEquals("ca-app-pub-0000000000000000/0000000001", LuckAdManager.mAdmobId);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).contains("key_show_full_ad"));
         assertTrue(LuckAdManager.getLocalAdsJson().contains("recommend"));
         for (int i = 0; i < 50 && manager.getAdList().get(0).gpLink == null; i++) {
