@@ -204,11 +204,11 @@ public class PictureScrollView extends FrameLayout
     if (touchLocked)
       return true;
     else
-      switch (0xFF & event.getAction())
+      switch (MotionEvent.ACTION_MASK & event.getAction())
       {
-      // ACTION_DOWN: both positions return to the centre, but masks and reel rects stay put until
+      // Both positions return to the centre, but masks and reel rects stay put until
       // the next move.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
       	this.progress = (this.width / 2);
         this.rightProgress = (this.width / 2);
         this.touchedCenter = isTouchOnSpan(event);
@@ -220,7 +220,7 @@ public class PictureScrollView extends FrameLayout
         break;
       // ACTION_MOVE: the touched reel follows the finger; the observer gets progress in both
       // branches.
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (this.rightReelTouched)
         {
           this.progress = event.getX();
@@ -242,9 +242,8 @@ public class PictureScrollView extends FrameLayout
           invalidate();
         }
         break;
-      // ACTION_UP and ACTION_CANCEL.
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         if (this.touchedCenter)
           runReturnAnimation();
         break;

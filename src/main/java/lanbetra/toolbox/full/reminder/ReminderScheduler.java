@@ -95,7 +95,7 @@ public class ReminderScheduler {
 
     public AlarmManager getAlarmManager() {
         // "alarm" is the value of Context.ALARM_SERVICE.
-        return (AlarmManager) (this.getContext().getSystemService("alarm"));
+        return (AlarmManager) (this.getContext().getSystemService(Context.ALARM_SERVICE));
     }
 
     public long getInterval(String reminderType) {

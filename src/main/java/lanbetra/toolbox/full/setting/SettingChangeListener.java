@@ -40,11 +40,11 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
                 return;
             }
             String lang = AppPrefs.getLanguage(this.settings.getApplicationContext());
-            // Relaunch the app's launch activity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If
+            // Relaunch the app's launch activity, clearing the screens above it. If
             // the package has no launch intent, the result is null and only the exit happens.
             Intent intent = this.settings.getPackageManager().getLaunchIntentForPackage(this.settings.getPackageName());
             if (intent != null) {
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.settings.startActivity(intent);
             }
             ConfigUtil.applyLanguage(this.settings.getContext(), lang);
@@ -64,7 +64,7 @@ class SettingChangeListener implements SharedPreferences.OnSharedPreferenceChang
             ConfigUtil.applySetting(this.settings.getContext(), this.settings.getString(R.string.oy), AppPrefs.getRestartSetting(this.settings.getContext()));
             Intent intent = this.settings.getPackageManager().getLaunchIntentForPackage(this.settings.getPackageName());
             if (intent != null) {
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.settings.startActivity(intent);
             }
             this.settings.exitApp();

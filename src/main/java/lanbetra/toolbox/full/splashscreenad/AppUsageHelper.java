@@ -35,7 +35,7 @@ public class AppUsageHelper {
      * later.
      */
     public static UsageEvents queryUsageEvents() {
-        return ((UsageStatsManager) App.getContext().getSystemService("usagestats")).queryEvents(System.currentTimeMillis() - 86400000L, System.currentTimeMillis());
+        return ((UsageStatsManager) App.getContext().getSystemService(Context.USAGE_STATS_SERVICE)).queryEvents(System.currentTimeMillis() - 86400000L, System.currentTimeMillis());
     }
 
     /**
@@ -86,7 +86,7 @@ public class AppUsageHelper {
         if (Build.VERSION.SDK_INT < 21) {
             // Before API 21, getRunningTasks(1) returns only the top task, and its top activity's
             // package is the answer.
-            List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
+            List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
             if (tasks != null && !tasks.isEmpty()) {
                 return ((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName();
             }
