@@ -2,6 +2,7 @@ package lanbetra.toolbox.full.battery;
 
 import android.content.Context;
 import android.os.Message;
+import android.view.View;
 
 import com.topcleaner.booster.R;
 
@@ -38,8 +39,8 @@ class BatteryListLoadTask extends ModernAsyncTask<Void, Void, Void>
    */
   private void showResults()
   {
-    this.activity.loadingView.setVisibility(8);
-    this.activity.listView.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.GONE);
+    this.activity.listView.setVisibility(View.VISIBLE);
     // Walks backwards so removing a group keeps the lower indexes valid.
     for (int i = -1 + this.activity.adapter.getGroupCount(); i >= 0; i--)
     {
@@ -127,8 +128,8 @@ class BatteryListLoadTask extends ModernAsyncTask<Void, Void, Void>
   {
     try
     {
-      this.activity.loadingView.setVisibility(0);
-      this.activity.listView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.VISIBLE);
+      this.activity.listView.setVisibility(View.GONE);
       // A count of 1 always forces a fresh scan. Otherwise the time-up manager decides, and a
       // fresh scan first clears the old list with message 4.
       if (BatteryTimeUpManager.getInstance(this.activity.getContext()).getCount() == 1)

@@ -2,6 +2,7 @@ package lanbetra.toolbox.full.clean;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import base.util.Logger;
 import com.topcleaner.booster.R;
@@ -87,7 +88,7 @@ class CleanHandler extends Handler {
                     this.owner.listAdapter.finishGroup(msg.arg1, msg.arg2);
                     this.owner.detailText.setText("");
                     // 4 is View.INVISIBLE.
-                    this.owner.detailText.setVisibility(4);
+                    this.owner.detailText.setVisibility(View.INVISIBLE);
                     return;
                 case 10:
                     // Case 10 reposts itself every 500 ms and stops only once cleanQueue is empty.
@@ -104,7 +105,7 @@ class CleanHandler extends Handler {
                         }
                         this.owner.junkSizeView.setJunkSize(this.owner.remainingSize);
                         this.owner.detailText.setText("");
-                        this.owner.detailText.setVisibility(4);
+                        this.owner.detailText.setVisibility(View.INVISIBLE);
                         this.owner.statusText.setText(this.owner.getString(R.string.co) + ": " + head.getName());
                         if (this.owner.cleanAnimator != null) {
                             this.owner.cleanAnimator.animateDismiss(java.util.Collections.singletonList(0));

@@ -351,7 +351,7 @@ class ScanTask extends ModernAsyncTask<Void, String, Void> implements CommandLis
     @Override
     protected void onPreExecute() {
         try {
-            cleaner.findViewById(R.id.in).setVisibility(0);
+            cleaner.findViewById(R.id.in).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Logger.error(AClean.TAG, e);
         }

@@ -78,8 +78,8 @@ public class ProcessKiller extends BaseCommand {
 				ApplicationInfo appInfo = (ApplicationInfo) apps.get(i);
 				// skips system, updated system and stopped apps
 				if (!appInfo.packageName.contains(getContext().getPackageName())
-						&& ((129 & appInfo.flags) == 0)
-						&& ((0x200000 & appInfo.flags) == 0)) {
+						&& (((ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) & appInfo.flags) == 0)
+						&& ((ApplicationInfo.FLAG_STOPPED & appInfo.flags) == 0)) {
 					mApplications.add(appInfo);
 				}
 				i++;

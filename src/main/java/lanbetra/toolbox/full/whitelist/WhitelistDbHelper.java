@@ -173,7 +173,7 @@ public class WhitelistDbHelper extends SQLiteOpenHelper
   {
     synchronized (instance)
     {
-      List<InputMethodInfo> list = ((InputMethodManager)this.context.getSystemService("input_method")).getEnabledInputMethodList();
+      List<InputMethodInfo> list = ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
       for (int i = 0; i < list.size(); i++)
       {
         ContentValues values = new ContentValues();

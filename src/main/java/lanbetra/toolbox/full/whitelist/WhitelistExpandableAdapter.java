@@ -110,7 +110,7 @@ final class WhitelistExpandableAdapter
       holder.nameText.setText(item.name);
       holder.pathText.setText(item.path);
       // 0 is View.VISIBLE.
-      holder.pathText.setVisibility(0);
+      holder.pathText.setVisibility(View.VISIBLE);
       // The selector image and the status label both follow item.checked, so they always agree.
       holder.checkView.setSelected(item.checked);
       holder.statusText.setText(item.checked ? R.string.gn : R.string.la);
@@ -147,9 +147,9 @@ final class WhitelistExpandableAdapter
       holder.titleText.setText(group.summary);
       // 8 is View.GONE and 4 is View.INVISIBLE. The subtitle, checkbox and progress bar take no
       // space, while the badge keeps its slot.
-      holder.subtitleText.setVisibility(8);
-      holder.checkBox.setVisibility(8);
-      holder.badgeIcon.setVisibility(4);
+      holder.subtitleText.setVisibility(View.GONE);
+      holder.checkBox.setVisibility(View.GONE);
+      holder.badgeIcon.setVisibility(View.INVISIBLE);
       holder.arrowIcon.setSelected(group.expanded);
       // The arrow glyph and its selected state both follow expanded, so a recycled row cannot show
       // a stale arrow.
@@ -159,7 +159,7 @@ final class WhitelistExpandableAdapter
         holder.arrowIcon.setText("{AIO_ICON_BUTTON_DOWN}");
       }
       holder.arrowIcon.setTextColor(ThemeLoader.getInstance().getColor(R.color.e2));
-      holder.progressBar.setVisibility(8);
+      holder.progressBar.setVisibility(View.GONE);
     }
     DensityUtil.setBackground(convertView, ThemeLoader.getInstance().getDrawable(R.drawable.ap));
     return convertView;
