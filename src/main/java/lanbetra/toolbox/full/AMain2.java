@@ -10,6 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import base.util.ToastHelper;
 import base.util.app.activity.ActivityLauncher;
@@ -215,7 +216,7 @@ public class AMain2 extends BaseTitlebarActivity implements BoostLoadListener {
         }
         String freed = getString(R.string.freed, Formatter.formatFileSize(this, memoryDelta));
         freedView.setText(freed);
-        ToastHelper.show(this, freed, 0);
+        ToastHelper.show(this, freed, Toast.LENGTH_SHORT);
         showFigures();
     }
 

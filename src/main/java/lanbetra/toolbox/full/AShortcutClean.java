@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.Formatter;
+import android.widget.Toast;
 
 import base.util.AppPrefs;
 import base.util.ToastHelper;
@@ -62,7 +63,7 @@ public class AShortcutClean extends Activity {
         @Override
         protected void onPostExecute(Long freed) {
             AppPrefs.addCleanedSize(context, freed);
-            ToastHelper.makeText(context, getString(R.string.f4, Formatter.formatFileSize(context, freed)), 1).show();
+            ToastHelper.makeText(context, getString(R.string.f4, Formatter.formatFileSize(context, freed)), Toast.LENGTH_LONG).show();
             finish();
         }
 
