@@ -2,6 +2,7 @@ package lanbetra.toolbox.full.recycle;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import base.util.ToastHelper;
 
@@ -17,7 +18,7 @@ class RecycleServiceHandler extends Handler {
     public void handleMessage(Message message) {
         // Shows the text of message.obj as a toast. Messages without obj are ignored.
         if (message.obj != null) {
-            ToastHelper.makeText(this.service.getContext(), message.obj.toString(), 0).show();
+            ToastHelper.makeText(this.service.getContext(), message.obj.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package lanbetra.toolbox.full.clean.leftover;
 
 import android.content.Context;
 import android.text.format.Formatter;
+import android.widget.Toast;
 
 import base.util.FileUtil;
 import base.util.ToastHelper;
@@ -42,6 +43,6 @@ class LeftoverSizeTask extends ModernAsyncTask<Void, Void, Void> {
         String sizeStr = Formatter.formatFileSize(getContext(), size);
         String format = getContext().getString(R.string.f4);
         String text = String.format(format, sizeStr);
-        ToastHelper.makeText(getContext(), text, 1).show();
+        ToastHelper.makeText(getContext(), text, Toast.LENGTH_LONG).show();
     }
 }
