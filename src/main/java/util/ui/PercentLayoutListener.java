@@ -1,6 +1,7 @@
 package util.ui;
 
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 
 import base.util.DensityUtil;
@@ -22,8 +23,8 @@ class PercentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.layout.setPercentText("0");
 
         // Unit 0 is pixels; both captions get 0.4/3 of the height, e.g. 26 for a height of 200.
-        this.layout.captionView.setTextSize(0, (int) (0.4f * this.layout.containerHeight / 3.0f));
-        this.layout.subCaptionView.setTextSize(0, (int) (0.4f * this.layout.containerHeight / 3.0f));
+        this.layout.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.4f * this.layout.containerHeight / 3.0f));
+        this.layout.subCaptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.4f * this.layout.containerHeight / 3.0f));
         DensityUtil.setMargins(this.layout.captionView, 0, 0, 0, (int) (this.layout.containerWidth / 4.0f));
 
         // Runs only once. removeOnGlobalLayoutListener exists only from API 16, and older releases
