@@ -89,7 +89,7 @@ public class AdTimeChecker {
         boolean flag = false;
         try {
             long curTime = System.currentTimeMillis();
-            SharedPreferences sp = context.getSharedPreferences(spName, 0);
+            SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
             long spMillies = sp.getLong(key, 0);
             long timeElapsed = curTime - spMillies;
             long millies = 60000L * minutesToWait;
@@ -139,7 +139,7 @@ public class AdTimeChecker {
         boolean flag = false;
         try {
             long diff = System.currentTimeMillis();
-            SharedPreferences sp = context.getSharedPreferences(spName, 0);
+            SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
             long spMillies = sp.getLong(key, diff);
             long timeElapsed = diff - spMillies;
             Log.i(TAG, "LuckAdNew::CheckTime::click luckad " + diff + " - "

@@ -297,7 +297,7 @@ public class FbBannerAdLoader implements al{
 			
 			lastError = tooFrequentMessage;
 			
-			context.getSharedPreferences("FB_UB_TOO_FRECNT_KEY", 0).edit().putLong("FB_UB_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
+			context.getSharedPreferences("FB_UB_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit().putLong("FB_UB_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
 			
 		}else{
 			

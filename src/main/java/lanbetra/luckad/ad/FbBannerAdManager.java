@@ -275,7 +275,7 @@ public class FbBannerAdManager implements NativeAdListener {
         // Otherwise lastErrorMessage is cleared.
         if (adError.b().indexOf(tooFrequentMessage) > -1) {
             lastErrorMessage = tooFrequentMessage;
-            context.getSharedPreferences("FB_BANNER_TOO_FRECNT_KEY", 0).edit()
+            context.getSharedPreferences("FB_BANNER_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit()
                     .putLong("FB_BANNER_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
         } else {
             lastErrorMessage = "";

@@ -333,7 +333,7 @@ public class FbNativeAd2Loader implements al{
 			
 			lastError = tooFrequentMessage;
 			
-			context.getSharedPreferences("FBNativeAd2_TOO_FRECNT_KEY", 0).edit().putLong("FBNativeAd2_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
+			context.getSharedPreferences("FBNativeAd2_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit().putLong("FBNativeAd2_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
 			
 		}else{
 			

@@ -333,7 +333,7 @@ public class FbNativeAdLoader implements al{
 			
 			lastError = tooFrequentMessage;
 			
-			context.getSharedPreferences("FB_NC_TOO_FRECNT_KEY", 0).edit().putLong("FB_NC_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
+			context.getSharedPreferences("FB_NC_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit().putLong("FB_NC_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
 			
 		}else{
 			

@@ -319,7 +319,7 @@ public class FbNativeAdManager implements NativeAdListener {
         // other error clears lastErrorMessage.
         if (adError.b().indexOf(tooFrequentMessage) > -1) {
             lastErrorMessage = tooFrequentMessage;
-            context.getSharedPreferences("FBNativeAd_TOO_FRECNT_KEY", 0).edit()
+            context.getSharedPreferences("FBNativeAd_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit()
                     .putLong("FBNativeAd_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();
         } else {
             lastErrorMessage = "";
