@@ -185,7 +185,7 @@ public class PictureScrollView extends FrameLayout
     // The masks draw with CLEAR, so they go into an offscreen layer and erase only the children,
     // not what lies behind the view.
     this.clipRect.set(canvas.getClipBounds());
-    int saveCount = canvas.saveLayer(this.clipRect, null, 31);
+    int saveCount = canvas.saveLayer(this.clipRect, null, Canvas.ALL_SAVE_FLAG);
     super.dispatchDraw(canvas);
     canvas.drawRect(this.leftMask, this.leftPaint);
     canvas.drawRect(this.rightMask, this.rightPaint);

@@ -18,7 +18,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         String action = intent.getAction();
         if (action.equals("com.pro.provider.result")) {
             AppPrefs.putBoolean(context, "isPro", true);

@@ -16,8 +16,7 @@ public class BoxPreferences {
     private SharedPreferences prefs;
 
     private BoxPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("sp.widget.box.configure", 0);
+        prefs = context.getSharedPreferences("sp.widget.box.configure", Context.MODE_PRIVATE);
     }
 
     /**
