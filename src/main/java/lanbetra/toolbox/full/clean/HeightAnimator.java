@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.clean;
 
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.AbsListView;
@@ -38,7 +39,7 @@ class HeightAnimator implements Runnable {
                 owner.listView.setLayoutAnimationListener(new AnimationEndListener(this));
             } else if (phase == 2) {
                 // 16 is Gravity.CENTER_VERTICAL.
-                owner.statusText.setGravity(16);
+                owner.statusText.setGravity(Gravity.CENTER_VERTICAL);
                 owner.displayedSize = owner.finalSize;
                 owner.junkSizeView.setJunkSizeCallback(null);
                 owner.handler.sendEmptyMessageDelayed(6, 500);
