@@ -79,7 +79,7 @@ public class NotificationManager {
             // another.
             for (int size = listeners.size() - 1; size >= 0; size--) {
                 Logger.debug("NotificationManager", "onNotificationAdd");
-                ((NotificationListener) listeners.get(size)).onAdded(notificationBean);
+                listeners.get(size).onAdded(notificationBean);
             }
         }
     }
@@ -87,7 +87,7 @@ public class NotificationManager {
     private void notifyRemoved(NotificationBean notificationBean) {
         if (listeners != null && listeners.size() > 0) {
             for (int size = listeners.size() - 1; size >= 0; size--) {
-                ((NotificationListener) listeners.get(size)).onRemoved(notificationBean);
+                listeners.get(size).onRemoved(notificationBean);
             }
         }
     }
