@@ -32,7 +32,7 @@ public class BatteryAppAdapter extends BaseAdapter
 
   public BoostAppInfo getApp(int position)
   {
-    return (BoostAppInfo)this.apps.get(position);
+    return this.apps.get(position);
   }
 
   @Override

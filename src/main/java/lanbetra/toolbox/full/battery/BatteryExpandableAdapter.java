@@ -37,7 +37,7 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
    */
   public void addChild(int groupPosition, BoostAppInfo app)
   {
-    ((BatteryGroup)this.groups.get(groupPosition)).getApps().add(app);
+    this.groups.get(groupPosition).getApps().add(app);
     notifyDataSetChanged();
   }
 
@@ -62,7 +62,7 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
   public int countChecked()
   {
     int count = 0;
-    for (BoostAppInfo app : ((BatteryGroup)this.groups.get(0)).getApps())
+    for (BoostAppInfo app : this.groups.get(0).getApps())
     {
       if (app.isChecked())
         count++;
@@ -72,7 +72,7 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
 
   public BatteryGroup getGroupAt(int groupPosition)
   {
-    return (BatteryGroup)this.groups.get(groupPosition);
+    return this.groups.get(groupPosition);
   }
 
   public BoostAppInfo getChildAt(int groupPosition, int childPosition)
@@ -160,7 +160,7 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
       holder = (GroupViewHolder)convertView.getTag();
     }
     // The header text is the R.string.bp format filled with the group's app count.
-    String title = String.format(this.context.getString(R.string.bp), new Object[] { Integer.valueOf(((BatteryGroup)this.groups.get(groupPosition)).getApps().size()) });
+    String title = String.format(this.context.getString(R.string.bp), new Object[] { Integer.valueOf(this.groups.get(groupPosition).getApps().size()) });
     holder.nameView.setText(title);
     if (isExpanded)
       holder.iconView.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
@@ -207,8 +207,8 @@ public class BatteryExpandableAdapter extends BaseExpandableListAdapter
   {
     try
     {
-      ((BatteryGroup)this.groups.get(groupPosition)).getApps().remove(childPosition);
-      if (((BatteryGroup)this.groups.get(groupPosition)).getApps().size() == 0)
+      this.groups.get(groupPosition).getApps().remove(childPosition);
+      if (this.groups.get(groupPosition).getApps().size() == 0)
         removeGroup(groupPosition);
       notifyDataSetChanged();
       return;

@@ -39,7 +39,7 @@ class LoadIgnoreListTask
       int i = 0;
       while (i < records.size())
       {
-        ContentValues record = (ContentValues)records.get(i);
+        ContentValues record = records.get(i);
         String path = record.getAsString("path");
         File file = new File(path);
         // Records whose path no longer exists are skipped for display but stay in the database.

@@ -50,7 +50,7 @@ public class WhitelistManager
     int i = this.listeners.size() - 1;
     while (i >= 0)
     {
-      ((WhitelistChangeListener)this.listeners.get(i)).onListChanged(items);
+      this.listeners.get(i).onListChanged(items);
       i -= 1;
     }
   }
