@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network, an outside ad network: an ad.
  */
-public interface Ad extends a_2 {
+public interface Ad {
 }

@@ -3,9 +3,22 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network, an outside ad network: why a load failed.
  */
-public class AdError extends g {
+public class AdError {
+
+    private final int code;
+
+    private final String message;
 
     public AdError(int code, String message) {
-        super(code, message);
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return message;
     }
 }

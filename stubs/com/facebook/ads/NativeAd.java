@@ -14,17 +14,11 @@ public class NativeAd extends NativeAdBase {
         super(context, placementId);
     }
 
-    /** The star rating. */
-    public ak s() {
-        return new ak(4.5, 5);
+    public Rating getAdStarRating() {
+        return new Rating(4.5, 5);
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
         register(clickableViews);
-    }
-
-    /** registerViewForInteraction under the SDK's obfuscated name. */
-    public void a(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        registerViewForInteraction(view, mediaView, iconView, clickableViews);
     }
 }

@@ -17,10 +17,32 @@ public abstract class NativeAdBase implements Ad {
         ALL
     }
 
+    /**
+     * An ad's star rating.
+     */
+    public static class Rating {
+
+        private final double value;
+
+        private final double scale;
+
+        Rating(double value, double scale) {
+            this.value = value;
+            this.scale = scale;
+        }
+
+        public double getValue() {
+            return value;
+        }
+
+        public double getScale() {
+            return scale;
+        }
+    }
+
     private static int failure = -1;
 
     final String placementId;
-    private al obfuscatedListener;
     private NativeAdListener listener;
     private List<View> registered;
 
@@ -35,18 +57,8 @@ public abstract class NativeAdBase implements Ad {
         failure = errorCode;
     }
 
-    /** setAdListener under the SDK's obfuscated name. */
-    public void a(al listener) {
-        obfuscatedListener = listener;
-    }
-
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
-    }
-
-    /** loadAd under the SDK's obfuscated name. */
-    public void a(MediaCacheFlag flag) {
-        loadAd(flag);
     }
 
     public void loadAd(MediaCacheFlag flag) {
@@ -62,34 +74,24 @@ public abstract class NativeAdBase implements Ad {
                         listener.onAdLoaded(NativeAdBase.this);
                     }
                 }
-                if (obfuscatedListener != null) {
-                    if (adError != null) {
-                        obfuscatedListener.onError(NativeAdBase.this, adError);
-                    } else {
-                        obfuscatedListener.onAdLoaded(NativeAdBase.this);
-                    }
-                }
             }
         });
     }
 
-    /** The title. */
-    public String n() {
+    public String getAdvertiserName() {
         return "Facebook ad " + placementId;
     }
 
-    /** The body text. */
-    public String p() {
+    public String getAdBodyText() {
         return "Native ad of placement " + placementId;
     }
 
-    /** The call to action. */
-    public String q() {
+    public String getAdCallToAction() {
         return "Learn more";
     }
 
     /** Unregisters the views of the last registration. */
-    public void y() {
+    public void unregisterView() {
         if (registered != null) {
             for (View view : registered) {
                 view.setOnClickListener(null);
@@ -99,7 +101,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     void register(List<View> views) {
-        y();
+        unregisterView();
         registered = views;
         for (View view : views) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -107,9 +109,6 @@ public abstract class NativeAdBase implements Ad {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onAdClicked(NativeAdBase.this);
-                    }
-                    if (obfuscatedListener != null) {
-                        obfuscatedListener.onAdClicked(NativeAdBase.this);
                     }
                 }
             });

@@ -17,9 +17,4 @@ public class NativeBannerAd extends NativeAdBase {
     public void registerViewForInteraction(View view, AdIconView iconView, List<View> clickableViews) {
         register(clickableViews);
     }
-
-    /** registerViewForInteraction under the SDK's obfuscated name. */
-    public void a(View view, AdIconView iconView, List<View> clickableViews) {
-        registerViewForInteraction(view, iconView, clickableViews);
-    }
 }

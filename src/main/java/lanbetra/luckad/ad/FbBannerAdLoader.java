@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdBase;
-import com.facebook.ads.a_2;
-import com.facebook.ads.al;
-import com.facebook.ads.an;
-import com.facebook.ads.g;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 
 import lanbetra.luckad.LayoutIds;
 import lanbetra.luckad.ResourceIds;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Singleton loader for the banner type, with its own static list, index and preference keys.
  */
-public class FbBannerAdLoader implements al{
+public class FbBannerAdLoader implements NativeAdListener{
 
 	public static final String TAG = FbBannerAdLoader.class.getSimpleName();
 	public static String placementId = "YOUR_FB_BANNER_PLACEMENT_ID";
@@ -36,10 +36,10 @@ public class FbBannerAdLoader implements al{
 	private Context context;
 	private static FbBannerAdLoader instance;
 	private static boolean adLoaded =false, adError = false;
-	private static an fbAd;
+	private static NativeBannerAd fbAd;
 	private View adView;
 	private static AdChoicesView adChoicesView;
-	private static ArrayList<an> adList;
+	private static ArrayList<NativeBannerAd> adList;
 	private static int adIndex;
 	private static String lastError = "";
 	private boolean requested, loading;
@@ -69,12 +69,12 @@ public class FbBannerAdLoader implements al{
 	public static String getLastError(){return lastError;}
 	public static void setLastError(String err){lastError =err;}
 	
-	public void inflateBannerAd(an nativeBannerAd, View adView, Context activity) {
+	public void inflateBannerAd(NativeBannerAd nativeBannerAd, View adView, Context activity) {
 		
 		Log.i(TAG,"FBNativeAd::inflateAd admob banner");
 		try {
 			// This runs inside the main try, so if it throws, none of the views below are bound.
-			nativeBannerAd.y();
+			nativeBannerAd.unregisterView();
 
 			// Create a list of clickable views
 			AdIconView adIcon = (AdIconView) adView.findViewById(ResourceIds.nativeAdIcon_admob);
@@ -87,10 +87,10 @@ public class FbBannerAdLoader implements al{
 		
 			TextView nativeAdCallToAction = (TextView) adView.findViewById(ResourceIds.adunit_button_tv_admob);
 
-			nativeAdCallToAction.setText(nativeBannerAd.q());
+			nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
 			// Setting the Text
-			title.setText(nativeBannerAd.n());
-			body.setText(nativeBannerAd.p());
+			title.setText(nativeBannerAd.getAdvertiserName());
+			body.setText(nativeBannerAd.getAdBodyText());
 			
 			
 			// add the AdChoices view
@@ -111,7 +111,7 @@ public class FbBannerAdLoader implements al{
 			clickableViews.add(body);
 			clickableViews.add(nativeAdCallToAction);			
 			// No media view is bound here, only icon, title, body and call to action.
-			nativeBannerAd.a(adView, adIcon, clickableViews);
+			nativeBannerAd.registerViewForInteraction(adView, adIcon, clickableViews);
 				
 
 		} catch (Exception e) {
@@ -130,14 +130,14 @@ public class FbBannerAdLoader implements al{
 	public boolean isRequested(){ return requested;}
 	public boolean isLoading(){ return loading;}
 	public boolean isAdLoaded() { return adLoaded;	}
-	public an getCurrentAd(){ return fbAd;}	
+	public NativeBannerAd getCurrentAd(){ return fbAd;}	
 	
 	/**
 	 * Rotation wraps at the smaller of maxAds and the list size. With 2 ads the order is 0, 1, 0.
 	 * An empty list returns null.
 	 */
-	public an getNextAd(){
-		an ad = null;
+	public NativeBannerAd getNextAd(){
+		NativeBannerAd ad = null;
 		
 		if(adList != null && adList.size() > 0){
 									
@@ -192,11 +192,11 @@ public class FbBannerAdLoader implements al{
 									
 						loading = true;
 						
-						fbAd = new an(context, placementId);				
+						fbAd = new NativeBannerAd(context, placementId);				
 						
-						fbAd.a(this);
+						fbAd.setAdListener(this);
 						
-						fbAd.a(NativeAdBase.MediaCacheFlag.ALL);
+						fbAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 						
 						requested = true;
 						
@@ -241,7 +241,7 @@ public class FbBannerAdLoader implements al{
         return listener;
     }
 	 @Override
-	 public void onAdClicked(a_2 ad) {
+	 public void onAdClicked(Ad ad) {
 
 		 try{
 			 // Exceptions from the listener stay inside this callback.
@@ -253,7 +253,7 @@ public class FbBannerAdLoader implements al{
 	 }
 
 	 @Override
-	public void onAdLoaded(a_2 ad) {
+	public void onAdLoaded(Ad ad) {
 			
 		Log.i(TAG,"FBNativeAd::onAdsLoaded-size-> "+adList.size());
 		
@@ -279,11 +279,11 @@ public class FbBannerAdLoader implements al{
 	}
 
 	@Override
-	public void onError(a_2 ad, g error) {
+	public void onError(Ad ad, AdError error) {
 		
-		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.b());
+		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.getErrorMessage());
 		
-		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.a());
+		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.getErrorCode());
 		
 		adError = true;
 		
@@ -293,7 +293,7 @@ public class FbBannerAdLoader implements al{
 		
 		// "Too frequently" errors record the current time under the banner's own preference keys.
 		// Other errors clear lastError.
-		if(error.b().indexOf(tooFrequentMessage) > -1){
+		if(error.getErrorMessage().indexOf(tooFrequentMessage) > -1){
 			
 			lastError = tooFrequentMessage;
 			
@@ -307,12 +307,12 @@ public class FbBannerAdLoader implements al{
 	}
 
 	@Override
-	public void onLoggingImpression(a_2 ad) {
+	public void onLoggingImpression(Ad ad) {
 		
 	}
 
 	@Override
-	public void onMediaDownloaded(a_2 ad) {
+	public void onMediaDownloaded(Ad ad) {
 		
 
 	}

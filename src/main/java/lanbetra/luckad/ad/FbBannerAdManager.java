@@ -90,7 +90,7 @@ public class FbBannerAdManager implements NativeAdListener {
         try {
             // Shares the try block with the binding below, so an exception here skips the whole
             // inflate.
-            nativeBannerAd.y();//be sure to release resource first
+            nativeBannerAd.unregisterView();//be sure to release resource first
 
             //imv icon
             AdIconView couldNativeAdIcon = (AdIconView) adView.findViewById(ResourceIds.nativeAdIcon_admob);
@@ -103,13 +103,13 @@ public class FbBannerAdManager implements NativeAdListener {
 
             //btn
             couldNativeAdCallToAction.setText(nativeBannerAd
-                    .q());
+                    .getAdCallToAction());
             //txt title
             couldNativeAdTitle.setText(nativeBannerAd
-                    .n());
+                    .getAdvertiserName());
             //txt body
             couldNativeAdBody.setText(nativeBannerAd
-                    .p());
+                    .getAdBodyText());
 
             try {
                 // Kept in its own try so a missing AdChoices layer does not stop the click
@@ -265,15 +265,15 @@ public class FbBannerAdManager implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.i(TAG, "FBNativeAd::onAdError -err-" + adError.b());
-        Log.i(TAG, "FBNativeAd::onAdError -errCode-" + adError.a());
+        Log.i(TAG, "FBNativeAd::onAdError -err-" + adError.getErrorMessage());
+        Log.i(TAG, "FBNativeAd::onAdError -errCode-" + adError.getErrorCode());
         hasError = true;
         requesting = false;
         loadedFromCache = false;
 
         // On a matching error, the current time is stored under FB_BANNER_TOO_FRECNT_VAL.
         // Otherwise lastErrorMessage is cleared.
-        if (adError.b().indexOf(tooFrequentMessage) > -1) {
+        if (adError.getErrorMessage().indexOf(tooFrequentMessage) > -1) {
             lastErrorMessage = tooFrequentMessage;
             context.getSharedPreferences("FB_BANNER_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit()
                     .putLong("FB_BANNER_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();

@@ -8,15 +8,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
-import com.facebook.ads.a_2;
-import com.facebook.ads.ag;
-import com.facebook.ads.ak;
-import com.facebook.ads.al;
-import com.facebook.ads.g;
+import com.facebook.ads.NativeAdListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +30,7 @@ import java.util.List;
  * Second singleton loader with its own static ad list, rotation index and preference keys. It has
  * no requested flag.
  */
-public class FbNativeAd2Loader implements al{
+public class FbNativeAd2Loader implements NativeAdListener{
 
 	public static final String TAG = FbNativeAd2Loader.class.getSimpleName();
 	public static String placementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
@@ -44,10 +43,10 @@ public class FbNativeAd2Loader implements al{
 	private Context context;
 	private static FbNativeAd2Loader instance;
 	private static boolean adLoaded =false, adError = false;
-	private static ag fbAd;
+	private static NativeAd fbAd;
 	private View adView;
 	private static AdChoicesView adChoicesView;
-	private static ArrayList<ag> adList;
+	private static ArrayList<NativeAd> adList;
 	private static int adIndex;
 	private static String lastError = "";	
 	private boolean loading;
@@ -77,12 +76,12 @@ public class FbNativeAd2Loader implements al{
 	public static String getLastError(){return lastError;}
 	public static void setLastError(String err){lastError =err;}
 	
-	public void inflateAd(ag nativeAd, View adView, Context activity) {
+	public void inflateAd(NativeAd nativeAd, View adView, Context activity) {
 		
 		Log.i(TAG,"FBNativeAd::inflateAd ");
 		// An exception here is logged and ignored, so binding continues below.
 		try {
-			nativeAd.y();
+			nativeAd.unregisterView();
 		} catch (Exception e) {
 			Log.i(TAG,"FBNative::cannot unregister view!");
 			e.printStackTrace();
@@ -102,18 +101,18 @@ public class FbNativeAd2Loader implements al{
 
 			TextView nativeAdCallToAction = (TextView) adView.findViewById(ResourceIds.adunit_button_tv);
 			MediaView nativeAdMedia =  (MediaView) adView.findViewById(ResourceIds.native_ad_media);
-			nativeAdCallToAction.setText(nativeAd.q());
+			nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 			// Setting the Text
-			title.setText(nativeAd.n());
-			body.setText(nativeAd.p());
+			title.setText(nativeAd.getAdvertiserName());
+			body.setText(nativeAd.getAdBodyText());
 			
 			// The layout may omit the rating bar. If an ad has no rating, the bar is hidden.
 			if(ratingBar != null){
-				ak rating = nativeAd.s();
+				NativeAdBase.Rating rating = nativeAd.getAdStarRating();
 				if(rating != null){						
 					ratingBar.setVisibility(View.VISIBLE);
-					ratingBar.setNumStars((int)rating.b());
-					ratingBar.setRating((float)rating.a());
+					ratingBar.setNumStars((int)rating.getScale());
+					ratingBar.setRating((float)rating.getValue());
 				} else {
 					ratingBar.setVisibility(View.GONE);
 				}					
@@ -137,7 +136,7 @@ public class FbNativeAd2Loader implements al{
 			clickableViews.add(body);
 			clickableViews.add(nativeAdMedia);
 			clickableViews.add(nativeAdCallToAction);			
-			nativeAd.a(adView, nativeAdMedia, adIcon, clickableViews);
+			nativeAd.registerViewForInteraction(adView, nativeAdMedia, adIcon, clickableViews);
 				
 
 		} catch (Exception e) {
@@ -158,14 +157,14 @@ public class FbNativeAd2Loader implements al{
 	
 	public boolean isAdLoaded() { return adLoaded;	}
 
-	public ag getCurrentAd(){ return fbAd;}
+	public NativeAd getCurrentAd(){ return fbAd;}
 
 	/**
 	 * Rotates through cached ads, wrapping at min(maxAds, size). With maxAds 10 and 4 ads the
 	 * order is 0, 1, 2, 3, 0. An empty list gives null.
 	 */
-	public ag getNextAd(){
-		ag ad = null;
+	public NativeAd getNextAd(){
+		NativeAd ad = null;
 
 		if(adList != null && adList.size() > 0){
 
@@ -223,11 +222,11 @@ public class FbNativeAd2Loader implements al{
 									
 						loading = true;
 						
-						fbAd = new ag(context, placementId);				
+						fbAd = new NativeAd(context, placementId);				
 						
-						fbAd.a(this);
+						fbAd.setAdListener(this);
 						
-						fbAd.a(NativeAdBase.MediaCacheFlag.ALL);
+						fbAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
 						
 					}else{
@@ -271,7 +270,7 @@ public class FbNativeAd2Loader implements al{
     }	
 
 	 @Override
-	 public void onAdClicked(a_2 ad) {
+	 public void onAdClicked(Ad ad) {
 
 		 try{
 			 if(getListener() != null) getListener().onNativeAdClicked(ad);
@@ -282,7 +281,7 @@ public class FbNativeAd2Loader implements al{
 	 }
 
 	 @Override
-	public void onAdLoaded(a_2 ad) {
+	public void onAdLoaded(Ad ad) {
 			
 		// A loaded callback always clears the loading and error state, whichever request it
 		// belongs to.
@@ -315,11 +314,11 @@ public class FbNativeAd2Loader implements al{
 	}
 
 	@Override
-	public void onError(a_2 ad, g error) {
+	public void onError(Ad ad, AdError error) {
 		
-		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.b());
+		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.getErrorMessage());
 		
-		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.a());
+		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.getErrorCode());
 		
 		adError = true;
 		
@@ -329,7 +328,7 @@ public class FbNativeAd2Loader implements al{
 		
 		// When the error message contains "too frequently", the time is saved under this loader's
 		// keys. Otherwise lastError is cleared.
-		if(error.b().indexOf(tooFrequentMessage) > -1){
+		if(error.getErrorMessage().indexOf(tooFrequentMessage) > -1){
 			
 			lastError = tooFrequentMessage;
 			
@@ -343,12 +342,12 @@ public class FbNativeAd2Loader implements al{
 	}
 
 	@Override
-    public void onLoggingImpression(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void onMediaDownloaded(a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 

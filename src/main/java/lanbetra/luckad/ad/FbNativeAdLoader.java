@@ -8,15 +8,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
-import com.facebook.ads.a_2;
-import com.facebook.ads.ag;
-import com.facebook.ads.ak;
-import com.facebook.ads.al;
-import com.facebook.ads.g;
+import com.facebook.ads.NativeAdListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +30,7 @@ import java.util.List;
  * Singleton that keeps up to maxAds loaded ads and rotates through them. Ad state lives in static
  * fields, so every caller shares it.
  */
-public class FbNativeAdLoader implements al{
+public class FbNativeAdLoader implements NativeAdListener{
 
 	public static final String TAG = FbNativeAdLoader.class.getSimpleName();
 	public static String placementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
@@ -44,10 +43,10 @@ public class FbNativeAdLoader implements al{
 	private Context context;
 	private static FbNativeAdLoader instance;
 	private static boolean adLoaded =false, adError = false;
-	private static ag fbAd;
+	private static NativeAd fbAd;
 	private View adView;
 	private static AdChoicesView adChoicesView;
-	private static ArrayList<ag> adList;
+	private static ArrayList<NativeAd> adList;
 	private static int adIndex;
 	private static String lastError = "";
 	private boolean requested, loading;
@@ -78,12 +77,12 @@ public class FbNativeAdLoader implements al{
 	public static String getLastError(){return lastError;}
 	public static void setLastError(String err){lastError =err;}
 	
-	public void inflateAd(ag nativeAd, View adView, Context activity) {
+	public void inflateAd(NativeAd nativeAd, View adView, Context activity) {
 		
 		Log.i(TAG,"FBNativeAd::inflateAd ");
 		// A failure here is only logged, so the views below are still bound.
 		try {
-			nativeAd.y();
+			nativeAd.unregisterView();
 		} catch (Exception e) {
 			Log.i(TAG,"FBNative::cannot unregister view!");
 			e.printStackTrace();
@@ -103,19 +102,19 @@ public class FbNativeAdLoader implements al{
 
 			TextView nativeAdCallToAction = (TextView) adView.findViewById(ResourceIds.adunit_button_tv);
 			MediaView nativeAdMedia =  (MediaView) adView.findViewById(ResourceIds.native_ad_media);
-			nativeAdCallToAction.setText(nativeAd.q());
+			nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 			// Setting the Text
-			title.setText(nativeAd.n());
-			body.setText(nativeAd.p());
+			title.setText(nativeAd.getAdvertiserName());
+			body.setText(nativeAd.getAdBodyText());
 			
 			// The rating bar is optional in the layout. When it is present, it is hidden for ads
 			// that have no rating.
 			if(ratingBar != null){
-				ak rating = nativeAd.s();
+				NativeAdBase.Rating rating = nativeAd.getAdStarRating();
 				if(rating != null){						
 					ratingBar.setVisibility(View.VISIBLE);
-					ratingBar.setNumStars((int)rating.b());
-					ratingBar.setRating((float)rating.a());
+					ratingBar.setNumStars((int)rating.getScale());
+					ratingBar.setRating((float)rating.getValue());
 				} else {
 					ratingBar.setVisibility(View.GONE);
 				}					
@@ -141,7 +140,7 @@ public class FbNativeAdLoader implements al{
 			clickableViews.add(nativeAdCallToAction);			
 			// The clickable views are icon, title, body, media and call to action. The rating bar
 			// is left out.
-			nativeAd.a(adView, nativeAdMedia, adIcon, clickableViews);
+			nativeAd.registerViewForInteraction(adView, nativeAdMedia, adIcon, clickableViews);
 				
 
 		} catch (Exception e) {
@@ -159,15 +158,15 @@ public class FbNativeAdLoader implements al{
 	public boolean isError(){ return adError;}
 	public boolean isLoading(){ return loading;}
 	public boolean isAdLoaded() { return adLoaded;	}
-	public ag getCurrentAd(){ return fbAd;}	
+	public NativeAd getCurrentAd(){ return fbAd;}	
 	
 	/**
 	 * Returns the ad at adIndex and advances it, wrapping at the smaller of maxAds and the list
 	 * size. With 3 ads the order is 0, 1, 2, 0. An empty list gives null and leaves the index
 	 * unchanged.
 	 */
-	public ag getNextAd(){
-		ag ad = null;
+	public NativeAd getNextAd(){
+		NativeAd ad = null;
 		
 		if(adList != null && adList.size() > 0){
 									
@@ -223,11 +222,11 @@ public class FbNativeAdLoader implements al{
 									
 						loading = true;
 						
-						fbAd = new ag(context, placementId);				
+						fbAd = new NativeAd(context, placementId);				
 						
-						fbAd.a(this);
+						fbAd.setAdListener(this);
 						
-						fbAd.a(NativeAdBase.MediaCacheFlag.ALL);
+						fbAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 						
 						requested = true;
 						
@@ -273,7 +272,7 @@ public class FbNativeAdLoader implements al{
     }	
 
 	 @Override
-	 public void onAdClicked(a_2 ad) {
+	 public void onAdClicked(Ad ad) {
 
 		 try{
 			 // Exceptions from the listener are swallowed so they never leave this callback.
@@ -285,7 +284,7 @@ public class FbNativeAdLoader implements al{
 	 }
 
 	 @Override
-	public void onAdLoaded(a_2 ad) {
+	public void onAdLoaded(Ad ad) {
 			
 		// The loading and error flags are cleared for any loaded ad, even one from an earlier
 		// request.
@@ -315,11 +314,11 @@ public class FbNativeAdLoader implements al{
 	}
 
 	@Override
-	public void onError(a_2 ad, g error) {
+	public void onError(Ad ad, AdError error) {
 		
-		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.b());
+		Log.i(TAG,"FBNativeAd::onAdError -err-"+error.getErrorMessage());
 		
-		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.a());
+		Log.i(TAG,"FBNativeAd::onAdError -errCode-"+error.getErrorCode());
 		
 		adError = true;
 		
@@ -329,7 +328,7 @@ public class FbNativeAdLoader implements al{
 		
 		// A "too frequently" error stores the current time under this loader's own preference
 		// keys. Any other error clears lastError.
-		if(error.b().indexOf(tooFrequentMessage) > -1){
+		if(error.getErrorMessage().indexOf(tooFrequentMessage) > -1){
 			
 			lastError = tooFrequentMessage;
 			
@@ -343,12 +342,12 @@ public class FbNativeAdLoader implements al{
 	}
 
 	@Override
-	public void onLoggingImpression(a_2 ad) {
+	public void onLoggingImpression(Ad ad) {
 		
 	}
 
 	@Override
-	public void onMediaDownloaded(a_2 ad) {
+	public void onMediaDownloaded(Ad ad) {
 		
 
 	}

@@ -100,7 +100,7 @@ public class FbNativeAdManager implements NativeAdListener {
                           Context context) {
         Log.i(TAG, "FBNativeAd::inflateAd ");
         try {
-            nativeAd.y();//be sure to release resource first
+            nativeAd.unregisterView();//be sure to release resource first
         } catch (Exception e) {
             Log.i(TAG, "FBNative::cannot unregister view!");
             e.printStackTrace();
@@ -122,22 +122,22 @@ public class FbNativeAdManager implements NativeAdListener {
 
             //btn
             couldNativeAdCallToAction.setText(nativeAd
-                    .q());
+                    .getAdCallToAction());
             //txt title
             couldNativeAdTitle.setText(nativeAd
-                    .n());
+                    .getAdvertiserName());
             //txt body
             couldNativeAdBody.setText(nativeAd
-                    .p());
+                    .getAdBodyText());
 
             // The rating bar is optional in the layout. It is hidden when the ad has no rating
             // data.
             if (couldNativeAdStarRating != null) {
-                com.facebook.ads.ak couldNativeAdRatingData = nativeAd.s();
+                com.facebook.ads.NativeAdBase.Rating couldNativeAdRatingData = nativeAd.getAdStarRating();
                 if (null != couldNativeAdRatingData) {
                     couldNativeAdStarRating.setVisibility(View.VISIBLE);
-                    couldNativeAdStarRating.setNumStars((int) couldNativeAdRatingData.b());
-                    couldNativeAdStarRating.setRating((float) couldNativeAdRatingData.a());
+                    couldNativeAdStarRating.setNumStars((int) couldNativeAdRatingData.getScale());
+                    couldNativeAdStarRating.setRating((float) couldNativeAdRatingData.getValue());
 
                 } else {
                     couldNativeAdStarRating.setVisibility(View.GONE);
@@ -309,15 +309,15 @@ public class FbNativeAdManager implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.i(TAG, "FBNativeAd::onAdError -err-" + adError.b());
-        Log.i(TAG, "FBNativeAd::onAdError -errCode-" + adError.a());
+        Log.i(TAG, "FBNativeAd::onAdError -err-" + adError.getErrorMessage());
+        Log.i(TAG, "FBNativeAd::onAdError -errCode-" + adError.getErrorCode());
         hasError = true;
         requesting = false;
         loadedFromCache = false;
 
         // On a matching error, the current time is stored under FBNativeAd_TOO_FRECNT_VAL. Any
         // other error clears lastErrorMessage.
-        if (adError.b().indexOf(tooFrequentMessage) > -1) {
+        if (adError.getErrorMessage().indexOf(tooFrequentMessage) > -1) {
             lastErrorMessage = tooFrequentMessage;
             context.getSharedPreferences("FBNativeAd_TOO_FRECNT_KEY", Context.MODE_PRIVATE).edit()
                     .putLong("FBNativeAd_TOO_FRECNT_VAL", System.currentTimeMillis()).commit();

@@ -1,10 +1,10 @@
 package lanbetra.luckad.ad;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
 
 /**
  * Called from the managers' onAdClicked. Exceptions thrown here are caught and printed there.
  */
 public interface NativeAdClickListener {
-    public void onNativeAdClicked(a_2 ad);
+    public void onNativeAdClicked(Ad ad);
 }

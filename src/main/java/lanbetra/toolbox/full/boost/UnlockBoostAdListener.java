@@ -12,7 +12,7 @@ class UnlockBoostAdListener implements NativeAdClickListener {
   }
 
   @Override
-  public void onNativeAdClicked(com.facebook.ads.a_2 ad) {
+  public void onNativeAdClicked(com.facebook.ads.Ad ad) {
     // Logs the click, then closes the window. Any throwable is only printed, so it does not
     // propagate into the ad callback.
     try{

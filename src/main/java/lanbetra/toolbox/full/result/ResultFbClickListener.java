@@ -2,7 +2,7 @@ package lanbetra.toolbox.full.result;
 
 import app.analytics.EventTracker;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
 
 import lanbetra.luckad.ad.NativeAdClickListener;
 
@@ -21,7 +21,7 @@ class ResultFbClickListener implements NativeAdClickListener {
     }
 
     @Override
-    public void onNativeAdClicked(a_2 ad) {
+    public void onNativeAdClicked(Ad ad) {
         // Anything thrown while logging is caught and printed, so the click callback never throws
         // back to its caller.
         try {

@@ -16,7 +16,7 @@ class LeftoverFbAdListener implements NativeAdClickListener {
     }
 
     @Override
-    public void onNativeAdClicked(com.facebook.ads.a_2 ad) {
+    public void onNativeAdClicked(com.facebook.ads.Ad ad) {
         try {
             EventTracker.logEvent(window.getContext(), "V1_Clean_Leftover_FBclick");
         } catch (Throwable e) {

@@ -91,7 +91,7 @@ public class LeftoverWindow {
         } else {
             FbNativeAdLoader facebook = FbNativeAdLoader.getInstance(context);
             facebook.setListener(new LeftoverFbAdListener(this));
-            com.facebook.ads.ag ad = facebook.getNextAd();
+            com.facebook.ads.NativeAd ad = facebook.getNextAd();
             if (ad != null) {
                 View adView = LayoutInflater.from(context).inflate(LayoutIds.ad_unit_fb, container, false);
                 facebook.inflateAd(ad, adView, context);
